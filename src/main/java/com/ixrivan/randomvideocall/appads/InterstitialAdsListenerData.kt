@@ -1,0 +1,7 @@
+package com.ixrivan.randomvideocall.appads
+
+interface InterstitialAdsListenerData {
+    fun onInterstitialAdsLoaded()
+    fun onInterstitialAdsFailedAds()
+    fun onInterstitialAdsClose()
+}

@@ -1,0 +1,5 @@
+package com.ixrivan.randomvideocall.appads
+
+interface NativeAdsFailed {
+    fun onNativeFailed()
+}

@@ -1,0 +1,8 @@
+package com.ixrivan.randomvideocall.db
+
+/**
+ * Single-method callback; implementers react in onDismiss.
+ */
+interface AdsClose {
+    fun onDismiss()
+}

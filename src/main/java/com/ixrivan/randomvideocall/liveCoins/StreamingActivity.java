@@ -1,0 +1,298 @@
+package com.ixrivan.randomvideocall.liveCoins;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.ixrivan.randomvideocall.IxriVan;
+import com.ixrivan.randomvideocall.R;
+import com.ixrivan.randomvideocall.callback.ConstantKt;
+import com.ixrivan.randomvideocall.databinding.ActivityStreamingBinding;
+import com.ixrivan.randomvideocall.db.ConstantAppKt;
+import com.ixrivan.randomvideocall.liveCoins.Models.Profiles;
+import com.ixrivan.randomvideocall.liveCoins.adapters.streamingAdapter;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.Unit;
+
+/**
+ * Grid of shuffled group profiles; a tap opens a live call when enough coins remain, otherwise it
+ * offers a reward ad.
+ */
+public class StreamingActivity extends AppCompatActivity {
+    public ActivityStreamingBinding binding;
+    public streamingAdapter adapter;
+    public int pos = 1;
+
+    /**
+     * Counts setupList calls; onResume rebuilds the list only when it is above zero.
+     */
+    public int onresume = 0;
+
+    private Long FutureHour(int i) {
+        Calendar instance = Calendar.getInstance(Locale.ENGLISH);
+        instance.setTimeInMillis(CoinsConstKt.gettimestampData(this, "LastTimeStamp"));
+        // Field 10 is Calendar.HOUR, so this adds i hours; a stored 1,000,000 ms plus one hour
+        // gives 4,600,000.
+        instance.add(10, i);
+        return Long.valueOf(instance.getTimeInMillis());
+    }
+
+    private void initView() {
+        binding.txtCoins.setText(String.valueOf(ConstantKt.coinApp));
+        // The dialog choice happens only once callCoinHistory invokes this callback.
+        binding.icCoin.setOnClickListener(view -> RestUtilKt.callCoinHistory(StreamingActivity.this, () -> {
+
+            // Once the stored "count" reaches ADS_LIMIT_VALUE only the countdown dialog appears;
+            // below it the reward ad dialog opens.
+            if (CoinsConstKt.getIntVideoCallData(StreamingActivity.this, "count").intValue() >= ConstantAppKt.ADS_LIMIT_VALUE) {
+                openLimitReached();
+            } else {
+                openWinCoinDialog();
+            }
+            return Unit.INSTANCE;
+        }));
+        binding.icImageBack.setOnClickListener(view -> onBackPressed());
+    }
+
+    private void openCongratulation() {
+        View inflate = LayoutInflater.from(this).inflate(R.layout.ly_dialog_congratulations, (ViewGroup) null);
+        Dialog dialog = new Dialog(this);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        }
+        // Not cancelable, so only the button closes it.
+        dialog.setCancelable(false);
+        dialog.setContentView(inflate);
+        LinearLayout linearLayout = inflate.findViewById(R.id.watchAd);
+        ((AppCompatTextView) inflate.findViewById(R.id.txtEarnCoin)).setText("" + ConstantAppKt.PLUS_COIN_VALUE);
+        linearLayout.setOnClickListener((view) -> {
+            dialog.dismiss();
+        });
+        dialog.show();
+    }
+
+    private void openInsuffientCoin() {
+        View inflate = LayoutInflater.from(this).inflate(R.layout.ly_dialog_insuffientcoin, (ViewGroup) null);
+        Dialog dialog = new Dialog(this);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        }
+        dialog.setCancelable(false);
+        dialog.setContentView(inflate);
+        LinearLayout linearLayout = inflate.findViewById(R.id.watchAd);
+        AppCompatTextView appCompatTextView = inflate.findViewById(R.id.noThanks);
+        AppCompatTextView txtAdLabel = inflate.findViewById(R.id.adLabel);
+        ProgressBar progress_bar = inflate.findViewById(R.id.progress_bar);
+        ImageView ivVideo = inflate.findViewById(R.id.ivVideo);
+
+        progress_bar.setVisibility(View.GONE);
+        txtAdLabel.setVisibility(View.VISIBLE);
+        ivVideo.setVisibility(View.VISIBLE);
+        linearLayout.setOnClickListener((view) -> {
+            // A visible progress bar marks an ad load in flight; further taps are ignored so only
+            // one load runs.
+            if (progress_bar.getVisibility() == View.GONE) {
+                progress_bar.setVisibility(View.VISIBLE);
+                txtAdLabel.setVisibility(View.GONE);
+                ivVideo.setVisibility(View.GONE);
+                // After the reward the header refreshes from ConstantKt.coinApp before the
+                // congratulation dialog replaces this one.
+                RewardAdsKt.loadRewards(StreamingActivity.this, () -> {
+                    binding.txtCoins.setText(String.valueOf(ConstantKt.coinApp));
+                    progress_bar.setVisibility(View.GONE);
+                    txtAdLabel.setVisibility(View.VISIBLE);
+                    ivVideo.setVisibility(View.VISIBLE);
+                    dialog.dismiss();
+                    openCongratulation();
+                    return Unit.INSTANCE;
+                });
+            }
+        });
+        appCompatTextView.setOnClickListener((view) -> {
+            // No Thanks cannot close the dialog while an ad is loading.
+            if (progress_bar.getVisibility() == View.GONE) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+
+    private void openLimitReached() {
+        View view = LayoutInflater.from(this).inflate(R.layout.ly_limitreached, null);
+        Dialog dialog = new Dialog(this);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        dialog.setCancelable(false);
+        dialog.setContentView(view);
+        AppCompatTextView noThanks = view.findViewById(R.id.noThanks);
+        AppCompatTextView txtTimer = view.findViewById(R.id.txtTimer);
+
+        startTimeOut(txtTimer);
+
+        noThanks.setOnClickListener(view1 -> {
+            dialog.dismiss();
+        });
+        dialog.show();
+    }
+
+    private void startTimeOut(TextView textView) {
+        long futureHour = FutureHour(1);
+        long longData = CoinsConstKt.gettimestampData(this, "currentTimeStamp");
+
+        // Remaining time is stored "LastTimeStamp" plus one hour minus stored "currentTimeStamp";
+        // zero or negative makes the timer finish at once without a tick.
+        long interval = futureHour - longData;
+        CountDownTimer countDownTimer = new CountDownTimer(interval, 1000L) {
+            public void onTick(long j) {
+                // Splits milliseconds into hours, minutes and seconds: 3,725,000 ms shows as
+                // 01:02:05.
+                textView.setText("" + String.format("%02d:%02d:%02d", j / (long) 3600000, (j / (long) 60000) % (long) 60, (j / (long) 1000) % (long) 60));
+            }
+
+            public void onFinish() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                    }
+                });
+            }
+        };
+        countDownTimer.start();
+    }
+
+    private void openWinCoinDialog() {
+        View inflate = LayoutInflater.from(this).inflate(R.layout.ly_dialog_wincoin, (ViewGroup) null);
+        Dialog dialog = new Dialog(this);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        }
+        dialog.setCancelable(false);
+        dialog.setContentView(inflate);
+        LinearLayout linearLayout = inflate.findViewById(R.id.watchAd);
+        AppCompatTextView appCompatTextView = inflate.findViewById(R.id.noThanks);
+        AppCompatTextView txtAdLabel = inflate.findViewById(R.id.adLabel);
+        ProgressBar progress_bar = inflate.findViewById(R.id.progress_bar);
+        ImageView ivVideo = inflate.findViewById(R.id.ivVideo);
+
+        progress_bar.setVisibility(View.GONE);
+        txtAdLabel.setVisibility(View.VISIBLE);
+        ivVideo.setVisibility(View.VISIBLE);
+        linearLayout.setOnClickListener((view) -> {
+            // Same busy guard as the insufficient-coin dialog: one ad load at a time.
+            if (progress_bar.getVisibility() == View.GONE) {
+                progress_bar.setVisibility(View.VISIBLE);
+                txtAdLabel.setVisibility(View.GONE);
+                ivVideo.setVisibility(View.GONE);
+                RewardAdsKt.loadRewards(StreamingActivity.this, () -> {
+                    binding.txtCoins.setText(String.valueOf(ConstantKt.coinApp));
+                    progress_bar.setVisibility(View.GONE);
+                    txtAdLabel.setVisibility(View.VISIBLE);
+                    ivVideo.setVisibility(View.VISIBLE);
+                    dialog.dismiss();
+                    openCongratulation();
+                    return Unit.INSTANCE;
+                });
+            }
+        });
+        appCompatTextView.setOnClickListener((view) -> {
+            if (progress_bar.getVisibility() == View.GONE) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    private void setupList() {
+        List<Profiles> profiles = new ArrayList();
+
+        // Group profiles are shown only when both the full and the group lists are non-empty;
+        // otherwise the grid starts empty.
+        if (IxriVan.context.profileDB != null && IxriVan.context.profileDB.listProfiles() != null && IxriVan.context.profileDB.listProfiles().size() > 0) {
+            if (IxriVan.context.profileDB != null && IxriVan.context.profileDB.listGroupProfiles() != null && IxriVan.context.profileDB.listGroupProfiles().size() > 0) {
+                profiles = IxriVan.context.profileDB.listGroupProfiles();
+                for (Profiles records : profiles) {
+                    System.out.println(records);
+                }
+            }
+        }
+
+        // The order changes on every rebuild; finalProfiles is the same shuffled list the adapter
+        // holds, so a tap position indexes the shown item.
+        Collections.shuffle(profiles);
+        List<Profiles> finalProfiles = profiles; // Create a final or effectively final reference
+
+        adapter = new streamingAdapter(this, profiles, position -> {
+            // Open the call for the tapped profile if enough coins are left
+            if (CoinsConstKt.getIntVideoCallData(this, "coinApp") > 5) {
+                List<Profiles> profiles1 = IxriVan.context.profileDB.listProfilesSepartes(finalProfiles.get(position).getpId());
+                // Only the first profile matching the pId is opened; with no match the tap does
+                // nothing.
+                if (profiles1 != null && profiles1.size() > 0) {
+                    Intent intent = new Intent(this, LiveVideoCallingActivity.class);
+                    intent.putExtra("profileData", profiles1.get(0).getvUrl());
+                    intent.putExtra("idData", profiles1.get(0).get_id());
+                    startActivity(intent);
+                }
+            } else {
+                openInsuffientCoin();
+            }
+        });
+        // Two columns; fixed size means adapter changes do not resize the RecyclerView itself.
+        binding.rvLiveStream.setLayoutManager(new GridLayoutManager(this, 2));
+        binding.rvLiveStream.setHasFixedSize(true);
+        binding.rvLiveStream.setAdapter(adapter);
+        onresume++;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityStreamingBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        initView();
+
+        setupList();
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        binding.txtCoins.setText(String.valueOf(ConstantKt.coinApp));
+        // Already 1 after onCreate, so every resume, the first included, rebuilds and reshuffles
+        // the list.
+        if (onresume > 0) {
+            setupList();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+}
