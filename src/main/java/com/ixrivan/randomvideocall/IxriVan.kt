@@ -31,10 +31,10 @@ class IxriVan : Application() {
 
     private fun configureJobManager() {
         try {
-            val builder = Configuration.Builder(this).b(120)
-            builder.c("0")
-            builder.e(0).d(1)
-            jobManager = JobManager(builder.a())
+            val builder = Configuration.Builder(this).consumerKeepAlive(120)
+            builder.id("0")
+            builder.minConsumerCount(0).maxConsumerCount(1)
+            jobManager = JobManager(builder.build())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -127,6 +127,7 @@ class IxriVan : Application() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        profileDB = Profilessqlitedatabase(this)
         FirebaseApp.initializeApp(this)
         AppOpenManager(this)
         val configuration: RequestConfiguration =

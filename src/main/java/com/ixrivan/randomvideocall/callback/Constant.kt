@@ -176,7 +176,7 @@ fun replaceFragment(
             if (bundle != null)
                 fragment.arguments = bundle
             ft.replace(id, fragment, backStateName)
-            ft.transition = FragmentTransaction.TRANSIT_FRAGMENT_FADE
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             if (backStack)
                 ft.addToBackStack(backStateName)
             // This commit also runs after state is saved, but the change may be lost on restore.

@@ -21,19 +21,19 @@ class User : Serializable {
      */
     @Expose
     @SerializedName("Name")
-    var Name: String = ""
+    var name: String = ""
 
     @Expose
     @SerializedName("Gender")
-    var Gender: Int = 0
+    var gender: Int = 0
 
     @Expose
     @SerializedName("Profile")
-    var Profile: String = ""
+    var profile: String = ""
 
     @Expose
     @SerializedName("Coin")
-    var Coin: Int = 0
+    var coin: Int = 0
 
     @Expose
     @SerializedName("package_name")

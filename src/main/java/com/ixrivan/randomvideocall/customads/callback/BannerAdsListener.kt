@@ -1,0 +1,6 @@
+package com.ixrivan.randomvideocall.customads.callback
+
+interface BannerAdsListener {
+    fun onBannerLoad()
+    fun onBannerFailed()
+}

@@ -1,0 +1,4 @@
+// Stand-in for Realm (io.realm) for local runs and tests: written from this project's callers.
+package io.realm;
+
+public enum Sort { ASCENDING, DESCENDING }

@@ -1,0 +1,10 @@
+// Stand-in for Google WebRTC (org.webrtc, the old 2017-18 API) for local runs and tests: no camera, codec or network.
+package org.webrtc;
+
+public class VideoSource {
+    final VideoCapturer capturer;
+
+    VideoSource(VideoCapturer capturer) { this.capturer = capturer; }
+
+    public void dispose() {}
+}
