@@ -13,6 +13,8 @@ object StandInServer {
     const val SECRET = "standin-app-secret"
 
     val url: String by lazy {
+        // Retrofit delivers its callbacks on the main thread only on Android's VM.
+        System.setProperty("java.vm.name", "Dalvik")
         val dir = File("stubs/server")
         if (!File(dir, "node_modules").exists()) {
             check(ProcessBuilder("npm", "ci", "--silent").directory(dir).inheritIO().start().waitFor() == 0)

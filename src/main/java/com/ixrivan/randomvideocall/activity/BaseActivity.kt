@@ -241,7 +241,7 @@ public abstract class BaseActivity : AppCompatActivity() {
      */
     private fun customAdsLoading() {
         val ads = CustomInterstitialAds()
-        ads.setAdsListener(object : InterstitialAdsListenerData {
+        ads.customAdsListener(object : InterstitialAdsListenerData {
             override fun onInterstitialAdsLoaded() {
                 // Published only on load, so showAds sees a non-null customInterstitialAds only
                 // once the ad is ready.
@@ -831,21 +831,8 @@ public abstract class BaseActivity : AppCompatActivity() {
         dialogPrivacyPolicy.setCancelable(false)
         val ss =
             SpannableString("Agree to Terms of Services And Privacy Policy")
-        val clickableSpan1 = object : ClickableSpan() {
-            override fun onClick(widget: View) {
-                // Links act only while the dialog is on screen.
-                if (dialogPrivacyPolicy.isShowing) {
-                    privacyPolicyClick.onClick()
-                }
-            }
-        }
-        val clickableSpan = object : ClickableSpan() {
-            override fun onClick(widget: View) {
-                if (dialogPrivacyPolicy.isShowing) {
-                    userInterfaceClick.onClick()
-                }
-            }
-        }
+        val clickableSpan1 = PrivacyPolicyClickSpan(dialogPrivacyPolicy, privacyPolicyClick)
+        val clickableSpan = UserAgreeClickSpan(dialogPrivacyPolicy, userInterfaceClick)
         // Character offsets into the sentence above. "Privacy Policy" spans 31 to 45 and "Terms of
         // Services" spans 9 to 26, end exclusive, so any change to the wording must move both
         // ranges.
@@ -1001,7 +988,7 @@ public abstract class BaseActivity : AppCompatActivity() {
         // per activity instance.
         if (startAppFlag == 0) {
             //Check First Open Application
-            appOpenRequest(this)
+            appOpenRequest()
             startAppFlag = 1
             val startActivity =
                 Intent(this, MainActivity::class.java).apply {
@@ -1083,7 +1070,7 @@ public abstract class BaseActivity : AppCompatActivity() {
                     eventData.addProperty("datetime", currentDate)
                     // The job is queued only if the job manager exists. Dismissal and the callback
                     // happen either way.
-                    IxriVan.context.mainJobManager?.addJobInBackground(
+                    IxriVan.context.getMainJobManager()?.addJobInBackground(
                         ReportUserJob(
                             eventData.toString()
                         )
@@ -1115,7 +1102,7 @@ public abstract class BaseActivity : AppCompatActivity() {
                     eventData.addProperty("profile", str[2])
                     eventData.addProperty("name", str[3])
                     eventData.addProperty("datetime", currentDate)
-                    IxriVan.context.mainJobManager?.addJobInBackground(
+                    IxriVan.context.getMainJobManager()?.addJobInBackground(
                         ReportUserJob(
                             eventData.toString()
                         )
@@ -1145,7 +1132,7 @@ public abstract class BaseActivity : AppCompatActivity() {
                     eventData.addProperty("profile", str[2])
                     eventData.addProperty("name", str[3])
                     eventData.addProperty("datetime", currentDate)
-                    IxriVan.context.mainJobManager?.addJobInBackground(
+                    IxriVan.context.getMainJobManager()?.addJobInBackground(
                         ReportUserJob(
                             eventData.toString()
                         )
@@ -1231,7 +1218,7 @@ public abstract class BaseActivity : AppCompatActivity() {
                 eventData.addProperty("profile", str[2])
                 eventData.addProperty("name", str[3])
                 eventData.addProperty("datetime", currentDate)
-                IxriVan.context.mainJobManager?.addJobInBackground(
+                IxriVan.context.getMainJobManager()?.addJobInBackground(
                     ReportUserJob(
                         eventData.toString()
                     )
@@ -1293,16 +1280,7 @@ public abstract class BaseActivity : AppCompatActivity() {
             val eventData = JsonObject()
             eventData.addProperty("eventName", "unblock")
             eventData.addProperty("id", id)
-            apiService.userBody(eventData).enqueue(object : Callback<Any?> {
-                // Retrofit calls onResponse for any HTTP reply, error statuses included, so the
-                // listener runs whenever the server answers. Network failures are dropped
-                // silently.
-                override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-                    listener.getUnBlockData(userName)
-                }
-
-                override fun onFailure(call: Call<Any?>, t: Throwable) {}
-            })
+            apiService.userBody(eventData).enqueue(UnBlockCallback(userName, listener))
         }
     }
 

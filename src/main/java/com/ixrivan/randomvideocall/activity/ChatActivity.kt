@@ -8,12 +8,15 @@ import android.view.View
 import com.ixrivan.randomvideocall.IxriVan
 import com.ixrivan.randomvideocall.R
 import com.ixrivan.randomvideocall.callback.CONNECTION_VIDEO_NODE
-import com.ixrivan.randomvideocall.callback.getUser
-import com.ixrivan.randomvideocall.callback.getUserIdApp
+import com.ixrivan.randomvideocall.callback.user as appUser
+import com.ixrivan.randomvideocall.callback.userIdApp
 import com.ixrivan.randomvideocall.callback.isValidUrl
 import com.ixrivan.randomvideocall.db.api.getUserInfoFromID
 import com.ixrivan.randomvideocall.socket.SocketConnection
 import com.ixrivan.randomvideocall.socket.SocketHandler
+import com.ixrivan.randomvideocall.socket.getInstance
+import com.ixrivan.randomvideocall.adapter.ChatAdapter
+import com.ixrivan.randomvideocall.db.model.User
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.gson.Gson
@@ -24,8 +27,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import kotlinx.android.synthetic.main.activity_chat.*
-
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -34,6 +35,15 @@ import org.json.JSONObject
  * and typing notices.
  */
 class ChatActivity : BaseActivity(), SocketConnection, TextWatcher {
+    private val userName get() = findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.userName)
+    private val chatProfile get() = findViewById<android.widget.ImageView>(R.id.chatProfile)
+    private val chat_ed get() = findViewById<androidx.appcompat.widget.AppCompatEditText>(R.id.chat_ed)
+    private val actionBack get() = findViewById<View>(R.id.actionBack)
+    private val sendbtn get() = findViewById<View>(R.id.sendbtn)
+    private val tv_online_txt get() = findViewById<View>(R.id.tv_online_txt)
+    private val tv_typing_txt get() = findViewById<View>(R.id.tv_typing_txt)
+    private val rv_chat get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_chat)
+    val chatAdapter = ChatAdapter()
     lateinit var realm: Realm
     var isTyping:Boolean = false
     var id:String?=null
@@ -48,22 +58,24 @@ class ChatActivity : BaseActivity(), SocketConnection, TextWatcher {
        if(id != null) {
            // The non-null assertion is needed because id is a mutable property and cannot be
            // smart-cast, even inside the null check.
-           val getUserInfo = realm.getUserInfoFromID(id!!)
+           val getUserInfo = getUserInfoFromID(realm, id!!)
             userName.text = getUserInfo?.name
          // A full URL is loaded as is, otherwise profile is a path appended to
          // CONNECTION_VIDEO_NODE. The gender 0 placeholder is male, and any other value gets
          // female.
          if (isValidUrl(getUserInfo?.profile)){
-             Glide.u(IxriVan.context).o(getUserInfo?.profile)
-                 .Q(if (getUserInfo?.gender==0) R.drawable.ic_male else R.drawable.ic_female)
-                 .e(DiskCacheStrategy.b).p0(chatProfile)
+             Glide.with(IxriVan.context).load(getUserInfo?.profile)
+                 .placeholder(if (getUserInfo?.gender==0) R.drawable.ic_male else R.drawable.ic_female)
+                 .diskCacheStrategy(DiskCacheStrategy.NONE).into(chatProfile)
          }else{
-             Glide.u(IxriVan.context).o(CONNECTION_VIDEO_NODE+getUserInfo?.profile)
-                 .Q(if (getUserInfo?.gender==0) R.drawable.ic_male else R.drawable.ic_female)
-                 .e(DiskCacheStrategy.b).p0(chatProfile)
+             Glide.with(IxriVan.context).load(CONNECTION_VIDEO_NODE+getUserInfo?.profile)
+                 .placeholder(if (getUserInfo?.gender==0) R.drawable.ic_male else R.drawable.ic_female)
+                 .diskCacheStrategy(DiskCacheStrategy.NONE).into(chatProfile)
          }
        }
 
+        rv_chat.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
+        rv_chat.adapter = chatAdapter
         chat_ed.addTextChangedListener(this)
         actionBack.setOnClickListener {
             finish()
@@ -71,7 +83,7 @@ class ChatActivity : BaseActivity(), SocketConnection, TextWatcher {
         sendbtn.setOnClickListener {
             val jsonObject = JSONObject()
             val message = JSONObject()
-            message.put("userId", getUserIdApp())
+            message.put("userId", userIdApp)
             message.put("otherUserId", id)
             message.put("timestamp", mGetCurrentTimeDate())
             // Sends the peer's online state as shown by the label at send time, 1 if visible and 0
@@ -87,7 +99,8 @@ class ChatActivity : BaseActivity(), SocketConnection, TextWatcher {
             message.put("type", ChatMessageType.TEXT.ordinal)
             jsonObject.put("eventName", "Chatting")
             jsonObject.put("data", message)
-            jsonObject.put("userObj", pojoTojson(getUser()))
+            jsonObject.put("userObj", pojoTojson(appUser))
+            chatAdapter.add(appUser, chat_ed.text.toString().trim())
 
 
             SocketHandler.getInstance()?.emitMessage("ChatServer", jsonObject)
@@ -149,7 +162,7 @@ class ChatActivity : BaseActivity(), SocketConnection, TextWatcher {
         try {
             val jsonObject = JSONObject()
             val message = JSONObject()
-            message.put("userId", getUserIdApp())
+            message.put("userId", userIdApp)
             message.put("otherUserId", id)
             message.put("is_typing", if(isType) 1 else 0)
             message.put("IsOnline", if (tv_online_txt.visibility== View.VISIBLE) 1 else 0)
@@ -186,10 +199,12 @@ class ChatActivity : BaseActivity(), SocketConnection, TextWatcher {
                     // Incoming chats are considered only when addressed to this app user.
                     if (jsonObject.getJSONObject("data")
                             .getString("otherUserId")
-                            .equals(getUserIdApp(), ignoreCase = true)
+                            .equals(userIdApp, ignoreCase = true)
                     ) {
 
-                        val chat: String = jsonObject.getJSONObject("data").toString()
+                        val chat: String = jsonObject.getJSONObject("data").getString("text")
+                        val from = Gson().fromJson(jsonObject.get("userObj").toString(), User::class.java)
+                        runOnUiThread { chatAdapter.add(from, chat) }
 
                     }
                 }
@@ -243,7 +258,7 @@ class ChatActivity : BaseActivity(), SocketConnection, TextWatcher {
         } else {
             try {
                 val message = JSONObject()
-                message.put("userId", getUserIdApp())
+                message.put("userId", userIdApp)
                 message.put("status", 0)
                 message.put("eventName", "UserStatus")
                 SocketHandler.getInstance()?.emitMessage("ChatServer", message)
@@ -267,7 +282,7 @@ class ChatActivity : BaseActivity(), SocketConnection, TextWatcher {
         super.onResume()
         try {
             val message = JSONObject()
-            message.put("userId", getUserIdApp())
+            message.put("userId", userIdApp)
             message.put("status", 0)
             message.put("eventName", "UserStatus")
             SocketHandler.getInstance()?.emitMessage("ChatServer", message)

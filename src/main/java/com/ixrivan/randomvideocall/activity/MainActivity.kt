@@ -13,6 +13,8 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResult
@@ -38,7 +40,7 @@ import com.ixrivan.randomvideocall.db.blur
 import com.ixrivan.randomvideocall.db.builder
 import com.ixrivan.randomvideocall.db.deleteRecord
 import com.ixrivan.randomvideocall.db.fakeCallCount
-import com.ixrivan.randomvideocall.db.gameActiveApp
+import com.ixrivan.randomvideocall.db.isGameActiveApp
 import com.ixrivan.randomvideocall.db.randomCallCount
 import com.ixrivan.randomvideocall.db.videoCallCountGenerate
 import com.ixrivan.randomvideocall.db.MAIN_VIDEO_CALL_STATUS
@@ -91,8 +93,6 @@ import java.util.Collections
 
 import kotlin.TypeCastException
 
-import kotlinx.android.synthetic.main.activity_main.*
-
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -101,6 +101,10 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class MainActivity : BaseActivity(), SocketConnection {
+    val fragmentContainer: FrameLayout get() = findViewById(R.id.fragmentContainer)
+    val layoutAdsContainer: LinearLayout get() = findViewById(R.id.layoutAdsContainer)
+    val adView: View get() = findViewById(R.id.adView)
+    val rootView: View get() = findViewById(R.id.rootView)
     lateinit var realm: Realm
     var nativeAdView: Yodo1MasNativeAdView? = null
     var isBannerLoading = false
@@ -165,9 +169,9 @@ class MainActivity : BaseActivity(), SocketConnection {
     var runnablePolicy: Runnable = object : Runnable {
         override fun run() {
             policy = retrieveTableAppSetUp(realm, 3)
-            // retrieveTableAppSetUp signals a missing row with the string "null". The poll retries
+            // retrieveTableAppSetUp signals a missing row with "NO_DATA_FOUND". The poll retries
             // every second until a real value is stored. onDestroy removes this callback.
-            if (policy == "null")
+            if (policy == "NO_DATA_FOUND")
                 handlerPolicy.postDelayed(this, 1000)
         }
     }
@@ -176,7 +180,7 @@ class MainActivity : BaseActivity(), SocketConnection {
         override fun run() {
             userAgree = retrieveTableAppSetUp(realm, 13)
             // Same polling rule as the policy, for setup row 13.
-            if (userAgree == "null")
+            if (userAgree == "NO_DATA_FOUND")
                 handlerUserAgree.postDelayed(this, 1000)
         }
     }
@@ -204,7 +208,7 @@ class MainActivity : BaseActivity(), SocketConnection {
             "1" -> true
             else -> false
         }
-        gameActiveApp = isGameActive
+        isGameActiveApp = isGameActive
         gameList = tbCustomAds
         if (gameList.size > 0)
             gameList.shuffle()
@@ -220,7 +224,7 @@ class MainActivity : BaseActivity(), SocketConnection {
         loadingAds(adsBuilder(this, "full_common"), "full_common")
         // An active profile goes straight to the home menu. Otherwise, login is shown only after
         // the privacy policy was accepted.
-        if (isActiveProfileApp()) {
+        if (isActiveProfileApp) {
             navigationMenuFragment(AppEnum.MENU)
             arrayListSpecialCall = getVideoData(realm)
             if (arrayListSpecialCall.size > 0) {
@@ -242,12 +246,11 @@ class MainActivity : BaseActivity(), SocketConnection {
         // Coin history is fetched only when the main video call is enabled, or when both fake and
         // stream calls are.
         if (MAIN_VIDEO_CALL_STATUS == 1 || (FAKE_CALL_STATUS == 1 && STREAM_CALL_STATUS == 1)) {
-            callCoinHistory(this) {
+            callCoinHistory {
                 if (BuildConfig.DEBUG)
                     Log.e(
                         "AppDebug",
                         "getting date-----" + getStringVideoCallData(
-                            this,
                             "SDate"
                         )
                     )

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.ixrivan.randomvideocall.IxriVan
 import com.ixrivan.randomvideocall.asynctask.ConfigJobs
 import com.ixrivan.randomvideocall.callback.*
+import com.ixrivan.randomvideocall.callback.user as appUser
 import com.ixrivan.randomvideocall.databinding.ActivitySplashBinding
 import com.ixrivan.randomvideocall.db.GuestUser
 import com.ixrivan.randomvideocall.db.adsBuilder
@@ -31,12 +32,12 @@ class SplashActivity : BaseActivity() {
                 genderApp = userInfo.gender
                 coinApp = userInfo.coin
                 isActiveProfileApp = true
-                user.userId = userInfo.userId
-                user.name = userInfo.name
-                user.profile = userInfo.profile
-                user.gender = userInfo.gender
-                user.type = userInfo.type
-                user.coin = userInfo.coin
+                appUser.userId = userInfo.userId
+                appUser.name = userInfo.name
+                appUser.profile = userInfo.profile
+                appUser.gender = userInfo.gender
+                appUser.type = userInfo.type
+                appUser.coin = userInfo.coin
                 guestUser = if (userInfo.type == LOG_WITH_GUEST) GuestUser.IS_GUEST else GuestUser.IS_NON_GUEST
             }
             // The first run (no server settings stored yet) skips the version request.

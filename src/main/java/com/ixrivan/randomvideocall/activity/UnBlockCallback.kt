@@ -16,7 +16,7 @@ class UnBlockCallback(
     override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
         // Only a 2xx status shows the notification and reports success; other statuses fail.
         if (response.isSuccessful) {
-            shoNotification(IxriVan.context, userName, 1)
+            IxriVan.context.shoNotification(userName, 1)
             listener.onSuccess()
         } else listener.onFail()
     }

@@ -32,6 +32,7 @@ import com.ixrivan.randomvideocall.db.tb.TbUserReport
 import com.ixrivan.randomvideocall.fragment.CallingFragment
 import com.ixrivan.randomvideocall.socket.SocketConnection
 import com.ixrivan.randomvideocall.socket.SocketHandler
+import com.ixrivan.randomvideocall.socket.getInstance
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import com.novoda.merlin.Merlin
@@ -40,7 +41,6 @@ import java.util.ArrayList
 import java.util.LinkedList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import kotlinx.android.synthetic.main.call_activity.*
 import org.json.JSONException
 import org.json.JSONObject
 import org.webrtc.AudioSource
@@ -74,7 +74,15 @@ import org.webrtc.VideoTrack
 
 class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, View.OnClickListener,
     Animation.AnimationListener{
-
+    private val layoutAdsContainer get() = findViewById<android.widget.LinearLayout>(R.id.layoutAdsContainer)
+    private val remoteGlSurfaceView get() = findViewById<SurfaceViewRenderer>(R.id.remoteGlSurfaceView)
+    private val localGlSurfaceView get() = findViewById<SurfaceViewRenderer>(R.id.localGlSurfaceView)
+    private val itTv get() = findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.itTv)
+    private val tvName get() = findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.tvName)
+    private val tvTimer get() = findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.tvTimer)
+    private val tvStatus get() = findViewById<AppCompatButton>(R.id.tvStatus)
+    private val llProfile get() = findViewById<android.widget.LinearLayout>(R.id.llProfile)
+    private val ciUserImage get() = findViewById<android.widget.ImageView>(R.id.ciUserImage)
 
     // Streams display
     private val remoteProxyRenderer = ProxyRenderer()
@@ -826,7 +834,7 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
      * so taps during the animation are ignored.
      */
     override fun onClick(v: View) {
-        if (v.id == R.id.vchatView) {
+        if (v.id == R.id.remoteGlSurfaceView) {
             if (Isjoinroom) {
                 remoteGlSurfaceView.setOnClickListener(null)
                 val callContainer: FrameLayout = findViewById(R.id.callFragmentContainer)
@@ -1377,6 +1385,7 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
                         )
                     localPeer?.setRemoteDescription(sdpObserver, sessionDescription)
                     localPeer?.createAnswer(sdpObserver, MediaConstraints())
+                    drainCandidates()
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -1495,6 +1504,7 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
                         tvTimer.text = ""
                         swappedFeeds(true)
                         Isjoinroom = false
+                        IsTimerrunaable = false
                     }
                 }
                 if (localPeer == null) {

@@ -34,14 +34,14 @@ class BlockUserAdapter(val list: ArrayList<BlockData>, val listener: UnBlockRequ
         // A profile that is not a full URL is treated as a path and prefixed with
         // CONNECTION_VIDEO_NODE. Gender "0" picks ic_male; any other string, including "", picks
         // ic_female.
-        Glide.u(IxriVan.context)
-            .o(
-                if (list[position].profile.isValidUrl()) list[position].profile
+        Glide.with(IxriVan.context)
+            .load(
+                if (isValidUrl(list[position].profile)) list[position].profile
                 else CONNECTION_VIDEO_NODE + list[position].profile
             )
-            .Q(if (list[position].gender == "0") R.drawable.ic_male else R.drawable.ic_female)
-            .e(DiskCacheStrategy.b)
-            .p0(holder.logProfile)
+            .placeholder(if (list[position].gender == "0") R.drawable.ic_male else R.drawable.ic_female)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .into(holder.logProfile)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BlockUserAdapterHolder {

@@ -107,13 +107,13 @@ class CallLogAdapter(
         holder.logDateTime.text = item?.date
         // Non-URL profiles get CONNECTION_VIDEO_NODE prefixed. Gender is an Int here: 0 picks
         // ic_male, and anything else, including null, picks ic_female.
-        Glide.u(IxriVan.context)
-            .o(
-                if (item?.profile.isValidUrl()) item?.profile else CONNECTION_VIDEO_NODE + item?.profile
+        Glide.with(IxriVan.context)
+            .load(
+                if (isValidUrl(item?.profile)) item?.profile else CONNECTION_VIDEO_NODE + item?.profile
             )
-            .Q(if (item?.gender == 0) R.drawable.ic_male else R.drawable.ic_female)
-            .e(DiskCacheStrategy.b)
-            .p0(holder.logProfile)
+            .placeholder(if (item?.gender == 0) R.drawable.ic_male else R.drawable.ic_female)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .into(holder.logProfile)
 
         // Listeners are replaced on every bind so a recycled row reports its current item, which
         // may be null.

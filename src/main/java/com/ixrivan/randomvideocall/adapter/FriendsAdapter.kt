@@ -34,13 +34,13 @@ class FriendsAdapter(
 
         // A profile that isn't a full URL is prefixed with CONNECTION_VIDEO_NODE. Gender 0 selects
         // ic_male; any other value, including a null item, selects ic_female.
-        Glide.u(IxriVan.context)
-            .o(
-                if (item?.profile.isValidUrl()) item?.profile else CONNECTION_VIDEO_NODE + item?.profile
+        Glide.with(IxriVan.context)
+            .load(
+                if (isValidUrl(item?.profile)) item?.profile else CONNECTION_VIDEO_NODE + item?.profile
             )
-            .Q(if (item?.gender == 0) R.drawable.ic_male else R.drawable.ic_female)
-            .e(DiskCacheStrategy.b)
-            .p0(holder.profile)
+            .placeholder(if (item?.gender == 0) R.drawable.ic_male else R.drawable.ic_female)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .into(holder.profile)
 
         // Listeners are reassigned on each bind so a recycled row acts on its current item. Each
         // button sends its own FriendsEnum action, possibly with a null item.

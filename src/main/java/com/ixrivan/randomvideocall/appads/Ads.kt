@@ -57,7 +57,7 @@ fun CustomAds(linearLayout: LinearLayout){
             // Every report from the banner queues a CustomAdsCountSync job built from the first
             // value it passes.
             customBanner.onListner {
-                IxriVan.context.mainJobManager?.c(
+                IxriVan.context.getMainJobManager()?.addJobInBackground(
                     CustomAdsCountSync(
                         it[0]!!
                     )
@@ -88,7 +88,7 @@ fun CustomGameAds(linearLayout: LinearLayout){
                 linearLayout.visibility = View.VISIBLE
                 linearLayout.setBackgroundColor(Color.WHITE)
                 customBanner.onListner {
-                    IxriVan.context.mainJobManager?.c(
+                    IxriVan.context.getMainJobManager()?.addJobInBackground(
                         CustomAdsCountSync(
                             it[0]!!
                         )

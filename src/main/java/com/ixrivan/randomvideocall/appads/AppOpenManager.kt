@@ -111,7 +111,7 @@ class AppOpenManager(private val app: IxriVan) : LifecycleObserver, Application.
                     dialog.findViewById<RelativeLayout>(R.id.layoutTitleTop).setOnClickListener {
                         isShowAdsDialog = false
                         currentActivity?.let {
-                            appOpenRequest(it)
+                            it.appOpenRequest()
                         }
                         dialog.dismiss()
                     }

@@ -318,6 +318,7 @@ class AppStoreCustomAdsDialog : DialogFragment() {
                             "utf-8",
                             null
                         )
+                    requireView().findViewById<ProgressBar>(R.id.loadProgress).visibility = View.GONE
                     adsListener?.onInterstitialAdsLoaded()
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -48,7 +48,7 @@ private fun mGetApk(context: Context): Int {
     val mAdsAnswer = mAdsMax
     mAdsMax++
     try {
-        val apkPackage = customDataResult[indices[mAdsAnswer]].install
+        val apkPackage = customDataResult[indices[mAdsAnswer]].install.replace("https://play.google.com/store/apps/details?id=", "")
         // check the selected apk package is installed.
         if (apkPackage == "com.ixrivan.randomvideocall" || getLaunchIntent(context, apkPackage) != null) {
             getApkCount++

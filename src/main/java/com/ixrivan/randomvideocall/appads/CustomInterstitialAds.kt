@@ -138,7 +138,7 @@ class CustomInterstitialAds : DialogFragment() {
             }
 
 
-            icons.add(tbAdvertisement?.icon.toString().replace("AD", "AD_"))
+            icons.add(tbAdvertisement?.icon.toString())
 
 
             val advertisements = tbAdvertisement?.advertisementCustomMulti

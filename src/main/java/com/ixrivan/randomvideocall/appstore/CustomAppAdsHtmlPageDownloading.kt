@@ -9,7 +9,7 @@ class CustomAppAdsHtmlPageDownloading
 /**
  * class which handles asynchronous downloading of urls contents
  */(val context: Context, private val mLocationDir: String, private val inAppAdvHtmlListener: InAppAdvHtmlListener) : AsyncTask<String, Int?, Boolean?>() {
-    var inAppAdvHtmlTagsSaveJsoup = CustomAppAdvHtmlTagsSaveJsoup()
+    var inAppAdvHtmlTagsSaveJsoup = com.ixrivan.randomvideocall.appads.CustomHtmlTagsSaveJsoup()
 
     public override fun doInBackground(vararg params: String?): Boolean {
         // raise the priority of the downloading thread

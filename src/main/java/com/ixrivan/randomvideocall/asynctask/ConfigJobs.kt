@@ -14,7 +14,7 @@ import io.realm.Realm
 import org.json.JSONException
 import org.json.JSONObject
 
-class ConfigJobs(private val isFirstTime: Boolean) : Job(Params(100).i().h()) {
+class ConfigJobs(private val isFirstTime: Boolean) : Job(Params(100).requireNetwork().persist()) {
 
     private fun appManagement(id: Int, data: String): TbAppManagement {
         val appManagement = TbAppManagement()
@@ -78,12 +78,12 @@ class ConfigJobs(private val isFirstTime: Boolean) : Job(Params(100).i().h()) {
                         // queued. The first run skips GetVersionJob.
                         realm.close()
                         if (isFirstTime) {
-                            IxriVan.getContext().mainJobManager?.c(PrivacyPolicyJob())
-                            IxriVan.getContext().mainJobManager?.c(UserAgreementJob())
+                            IxriVan.context.getMainJobManager()?.addJobInBackground(PrivacyPolicyJob())
+                            IxriVan.context.getMainJobManager()?.addJobInBackground(UserAgreementJob())
                         } else {
-                            IxriVan.getContext().mainJobManager?.c(GetVersionJob())
-                            IxriVan.getContext().mainJobManager?.c(PrivacyPolicyJob())
-                            IxriVan.getContext().mainJobManager?.c(UserAgreementJob())
+                            IxriVan.context.getMainJobManager()?.addJobInBackground(GetVersionJob())
+                            IxriVan.context.getMainJobManager()?.addJobInBackground(PrivacyPolicyJob())
+                            IxriVan.context.getMainJobManager()?.addJobInBackground(UserAgreementJob())
                         }
                     }
                 }

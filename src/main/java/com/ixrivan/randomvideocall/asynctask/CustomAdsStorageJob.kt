@@ -29,7 +29,7 @@ import java.util.Random
  * Fetches the tag list, then game ads, then the original custom ads, each request starting from
  * the previous one's callback.
  */
-class CustomAdsStorageJob : Job(Params(HIGH).i().h()) {
+class CustomAdsStorageJob : Job(Params(HIGH).requireNetwork().persist()) {
 
     /**
      * Filled by onRun. After sorting, ids[i] and attr[i] come from the same tag.
@@ -40,8 +40,8 @@ class CustomAdsStorageJob : Job(Params(HIGH).i().h()) {
 
     private fun appManagement(data:String):TbAppManagement{
         return TbAppManagement().also {
-            it.setId(12)
-            it.setData(data)
+            it.id = 12
+            it.data = data
         }
     }
 
@@ -101,7 +101,7 @@ class CustomAdsStorageJob : Job(Params(HIGH).i().h()) {
                                                 // Each tag is written as it is parsed, before
                                                 // sorting, so tags stored before a failure stay in
                                                 // the table.
-                                                realm.insertIntoTableTbTags(tbTags)
+                                                insertIntoTableTbTags(realm, tbTags)
                                             }
                                         }
                                     }
@@ -153,35 +153,35 @@ class CustomAdsStorageJob : Job(Params(HIGH).i().h()) {
                                         // The table is cleared only after "data" is found to be an
                                         // array. If it is missing, the old rows are kept.
                                         job.getJSONArray("data").also { jsonArr ->
-                                            realm.deleteTableOriginalCustomAds()
+                                            deleteTableOriginalCustomAds(realm)
                                             // Each entry has its own catch, so a bad entry is
                                             // skipped while the rest are still stored.
                                             for (i in 0 until jsonArr.length()){
                                                 jsonArr.getJSONObject(i).also { jsonObject1 ->
                                                     try{
                                                         TbOriginalCustomAds().also { model->
-                                                            model.setId(jsonObject1.getString("_id"))
-                                                            model.setAdsTitle(jsonObject1.getString("add_title"))
-                                                            model.setAdsDesc(jsonObject1.getString("add_desc"))
-                                                            model.setAdvertisementCustomMulti(jsonObject1.getString("advertisement_custom_multi"))
+                                                            model.id = jsonObject1.getString("_id")
+                                                            model.adsTitle = jsonObject1.getString("add_title")
+                                                            model.adsDesc = jsonObject1.getString("add_desc")
+                                                            model.advertisementCustomMulti = jsonObject1.getString("advertisement_custom_multi")
                                                             // replace changes every "AD" in the location, not
                                                             // just the first. So these paths differ from the
                                                             // plain prefix TbCustomAds uses.
-                                                            model.setIcon(CUSTOM_ASSET_LOCATION.replace("AD", "AD_")+jsonObject1.getString("icon"))
-                                                            model.setBanner(CUSTOM_ASSET_LOCATION.replace("AD", "AD_")+jsonObject1.getString("banner"))
-                                                            model.setInstall(jsonObject1.getString("install"))
-                                                            model.setColor(jsonObject1.getString("color"))
-                                                            model.setRating(jsonObject1.getString("rating"))
-                                                            model.setDownload(jsonObject1.getString("download"))
-                                                            model.setReview(jsonObject1.getString("review"))
+                                                            model.icon = CUSTOM_ASSET_LOCATION.replace("AD", "AD_")+jsonObject1.getString("icon")
+                                                            model.banner = CUSTOM_ASSET_LOCATION.replace("AD", "AD_")+jsonObject1.getString("banner")
+                                                            model.install = jsonObject1.getString("install")
+                                                            model.color = jsonObject1.getString("color")
+                                                            model.rating = jsonObject1.getString("rating")
+                                                            model.download = jsonObject1.getString("download")
+                                                            model.review = jsonObject1.getString("review")
                                                             // "enable" is required. A missing or non-numeric
                                                             // value skips the whole entry.
-                                                            model.setEnable(jsonObject1.getInt("enable"))
+                                                            model.enable = jsonObject1.getInt("enable")
                                                             //is_appstore is optional in the response
                                                             if(jsonObject1.has("is_appstore"))
-                                                                model.set_appstore(jsonObject1.getInt("is_appstore"))
+                                                                model.is_appstore = jsonObject1.getInt("is_appstore")
 
-                                                            realm.insertIntoTableOriginalCustomAds(model)
+                                                            insertIntoTableOriginalCustomAds(realm, model)
                                                         }
                                                     }catch (e:JSONException){
                                                     }catch (e:NullPointerException){}
@@ -229,18 +229,18 @@ class CustomAdsStorageJob : Job(Params(HIGH).i().h()) {
                                                 arr.getJSONObject(i).also { js ->
                                                     try{
                                                         TbCustomAds().also { model->
-                                                            model.setId(js.getString("_id"))
-                                                            model.setAdsTitle(js.getString("add_title"))
-                                                            model.setAdsDesc(js.getString("add_desc"))
+                                                            model.id = js.getString("_id")
+                                                            model.adsTitle = js.getString("add_title")
+                                                            model.adsDesc = js.getString("add_desc")
                                                             // Plain asset prefix, unlike the "AD_" form used for
                                                             // TbOriginalCustomAds.
-                                                            model.setIcon(CUSTOM_ASSET_LOCATION+js.getString("icon"))
-                                                            model.setBanner(CUSTOM_ASSET_LOCATION+js.getString("banner"))
-                                                            model.setInstall(js.getString("install"))
-                                                            model.setColor(js.getString("color"))
-                                                            model.setEnable(js.getInt("enable"))
+                                                            model.icon = CUSTOM_ASSET_LOCATION+js.getString("icon")
+                                                            model.banner = CUSTOM_ASSET_LOCATION+js.getString("banner")
+                                                            model.install = js.getString("install")
+                                                            model.color = js.getString("color")
+                                                            model.enable = js.getInt("enable")
 
-                                                            realm.insertIntoTableTbCustomAds(model)
+                                                            insertIntoTableTbCustomAds(realm, model)
                                                         }
                                                     }catch (e:JSONException){
                                                     }catch (e:NullPointerException){}

@@ -13,7 +13,7 @@ import io.realm.Realm
 /**
  * Queues InstallTrackJobs after versionCommon reports success.
  */
-class GetVersionJob : Job(Params(HIGH).i().h()) {
+class GetVersionJob : Job(Params(HIGH).requireNetwork().persist()) {
 
     override fun onAdded() {
     }
@@ -30,9 +30,9 @@ class GetVersionJob : Job(Params(HIGH).i().h()) {
                     try{
                         // Reads app setup entry 2, the same id InstallTrackJobs writes "61" into
                         // once the install has been reported.
-                        val data = realm.retrieveTableAppSetUp(2)
-                        (IxriVan.context.mainJobManager)?.apply {
-                            c(InstallTrackJobs(data))
+                        val data = retrieveTableAppSetUp(realm, 2)
+                        (IxriVan.context.getMainJobManager())?.apply {
+                            addJobInBackground(InstallTrackJobs(data))
                         }
                     }catch(e: IllegalStateException){ e.printStackTrace()
                     }catch(e:NullPointerException){ e.printStackTrace()

@@ -19,7 +19,7 @@ import retrofit2.Response
  * newToken is the stored app setup value. "61" means this version's install has already been
  * reported.
  */
-class InstallTrackJobs(private val newToken:String) : Job(Params(MID).i().h()) {
+class InstallTrackJobs(private val newToken:String) : Job(Params(MID).requireNetwork().persist()) {
 
     /**
      * Marker stored after a successful report. Its "61" must match app_version below and the check
@@ -27,8 +27,8 @@ class InstallTrackJobs(private val newToken:String) : Job(Params(MID).i().h()) {
      */
     private fun appManagement():TbAppManagement{
         return TbAppManagement().also {
-            it.setId(2)
-            it.setData("61")
+            it.id = 2
+            it.data = "61"
         }
     }
 
@@ -60,7 +60,7 @@ class InstallTrackJobs(private val newToken:String) : Job(Params(MID).i().h()) {
                                 try {
                                     JSONObject(response.body().toString()).also { jobs ->
                                         if(jobs.getInt("code")==200){
-                                            realm.insertIntoTableAppSetUp(appManagement())
+                                            insertIntoTableAppSetUp(realm, appManagement())
                                         }
                                     }
                                 }catch (e:Exception){

@@ -93,7 +93,7 @@ class PrivacyPolicyJob(): Job(Params(HIGH).requireNetwork().persist()) {
                 tbAppManagement.data=jsnResObj.getString("content")
                 // Fixed row id 3. UserAgreementJob stores its text under 13.
                 tbAppManagement.id=3
-                realm.insertIntoTableAppSetUp(tbAppManagement)
+                insertIntoTableAppSetUp(realm, tbAppManagement)
             }
         }
         catch (e: JSONException) { e.printStackTrace() }

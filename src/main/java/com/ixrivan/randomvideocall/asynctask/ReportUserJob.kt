@@ -40,7 +40,7 @@ class ReportUserJob(val  jsonObject:String):Job(Params(HIGH).requireNetwork().pe
                     {
                      // Shown only after a successful HTTP status. The title comes from the
                      // payload's "name" key, not from the reply.
-                     shoNotification(IxriVan.context,JSONObject(jsonObject).getString("name"),0)
+                     IxriVan.context.shoNotification(JSONObject(jsonObject).getString("name"),0)
                     }
                 }
             })

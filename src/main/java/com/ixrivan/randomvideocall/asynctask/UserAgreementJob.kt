@@ -57,7 +57,7 @@ class UserAgreementJob : Job(Params(HIGH).requireNetwork().persist()) {
             // Runs as soon as enqueue returns, not after the reply, so CustomAdsStorageJob is
             // queued whether or not the agreement fetch succeeds. It is skipped if mainJobManager
             // is null.
-            val jobManager = IxriVan.context.mainJobManager
+            val jobManager = IxriVan.context.getMainJobManager()
             jobManager?.addJob(CustomAdsStorageJob())
         }
     }
@@ -80,7 +80,7 @@ class UserAgreementJob : Job(Params(HIGH).requireNetwork().persist()) {
                 tbAppManagement.data=jsnResObj.getString("content")
                 // Fixed row id 13. PrivacyPolicyJob uses 3 for its text.
                 tbAppManagement.id=13
-                realm.insertIntoTableAppSetUp(tbAppManagement)
+                insertIntoTableAppSetUp(realm, tbAppManagement)
             }
         }
         catch (e: JSONException) { e.printStackTrace() }

@@ -17,5 +17,6 @@ enum class AppEnum {
     TIPS,
     RECALL,
     ROOM_LIST_FEB_22,
-    BLOCK_USER_LIST
+    BLOCK_USER_LIST,
+    START
 }

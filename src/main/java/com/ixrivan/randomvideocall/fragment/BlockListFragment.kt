@@ -209,7 +209,7 @@ class BlockListFragment : Fragment(), OnKeyDown {
         // "AllBanner" is deleted before adsBuilder is asked for it. A banner loads only when
         // adsBuilder returns non-null.
         deleteRecord("AllBanner")
-        context?.adsBuilder("AllBanner")?.let {
+        adsBuilder(requireContext(), "AllBanner").let {
             (activity as BaseActivity).bannerAdsLoading(requireView().findViewById(R.id.layoutAdsContainer),
                 "AllBanner", it)
         }

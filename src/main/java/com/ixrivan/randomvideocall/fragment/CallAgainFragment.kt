@@ -28,7 +28,7 @@ import com.ixrivan.randomvideocall.db.adsIsActive
 import com.ixrivan.randomvideocall.db.showGame
 import com.ixrivan.randomvideocall.db.tb.TbCustomAds
 import com.ixrivan.randomvideocall.socket.isFromRoom
-import com.ixrivan.randomvideocall.socket.setFromReCall
+import com.ixrivan.randomvideocall.socket.isFromReCall
 import com.bumptech.glide.Glide
 
 /**
@@ -126,12 +126,12 @@ class CallAgainFragment : Fragment(), OnKeyDown {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // The recall flag is cleared on every key event, whether or not it is consumed.
-        setFromReCall(false)
+        isFromReCall = false
         viewMain?.let { v ->
             if (v.findViewById<RelativeLayout>(R.id.actionCallVideoMain)
                     ?.isVisible == true
             ) {
-                (activity as MainActivity).navigationMenuFragment(if (isFromRoom()) AppEnum.ROOM_LIST_FEB_22 else AppEnum.MENU)
+                (activity as MainActivity).navigationMenuFragment(if (isFromRoom) AppEnum.ROOM_LIST_FEB_22 else AppEnum.MENU)
                 return true
             }
         }
@@ -156,9 +156,9 @@ class CallAgainFragment : Fragment(), OnKeyDown {
                 ((activity as MainActivity).gameList.size - 1) == adsCount -> 0
                 else -> adsCount + 1
             }
-            Glide.v((activity as MainActivity))
-                .o(itm.icon)
-                .p0(view.findViewById<AppCompatImageView>(R.id.actionReCallGame))
+            Glide.with((activity as MainActivity))
+                .load(itm.icon)
+                .into(view.findViewById<AppCompatImageView>(R.id.actionReCallGame))
             view.findViewById<RelativeLayout>(R.id.layoutDialogGameMain)
                 .setOnClickListener {
                     // itm is captured here, so the click opens the game whose icon is shown.
@@ -169,7 +169,7 @@ class CallAgainFragment : Fragment(), OnKeyDown {
         view.findViewById<RelativeLayout>(R.id.actionTipsRecall).setOnClickListener {
             // The flag is set before the ad, so it is already in place when TIPS opens after the
             // ad.
-            setFromReCall(true)
+            isFromReCall = true
             (activity as MainActivity).showAds {
                 (activity as MainActivity).navigationMenuFragment(AppEnum.TIPS)
             }

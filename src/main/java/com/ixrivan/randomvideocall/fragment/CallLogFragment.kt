@@ -1,5 +1,6 @@
 package com.ixrivan.randomvideocall.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -17,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrivan.randomvideocall.R
+import com.ixrivan.randomvideocall.activity.ChatActivity
 import com.ixrivan.randomvideocall.activity.MainActivity
 import com.ixrivan.randomvideocall.adapter.CallLogAdapter
 import com.ixrivan.randomvideocall.callback.AppEnum
@@ -213,7 +215,7 @@ class CallLogFragment : Fragment(), OnKeyDown {
                                     // CONNECTION_VIDEO_NODE. Each value goes through string
                                     // templates, so a null field becomes the text "null".
                                     val arrData = arrayOf(
-                                        "${data?.id}",
+                                        "${data?.userId}",
                                         "${data?.gender}",
                                         "${
                                             if (isValidUrl(data?.profile)) {
@@ -231,7 +233,7 @@ class CallLogFragment : Fragment(), OnKeyDown {
                                             // The local record is removed unless the dialog
                                             // reports R.string.cancel. The snackbar shows the
                                             // returned message in both cases.
-                                            deleteRecordRequest("${data?.id}")
+                                            deleteRecordRequest("${data?.userId}")
                                         }
                                         (activity as MainActivity).showSnackbarMessage(msg)
                                     }
@@ -241,7 +243,7 @@ class CallLogFragment : Fragment(), OnKeyDown {
                                 // delete rule.
                                 CallLog.REPORT -> {
                                     val arrData = arrayOf(
-                                        "${data?.id}",
+                                        "${data?.userId}",
                                         "${data?.gender}",
                                         "${
                                             if (isValidUrl(data?.profile)) {
@@ -256,13 +258,14 @@ class CallLogFragment : Fragment(), OnKeyDown {
                                         arrData
                                     ) { msg ->
                                         if (msg != R.string.cancel) {
-                                            deleteRecordRequest("${data?.id}")
+                                            deleteRecordRequest("${data?.userId}")
                                         }
                                         (activity as MainActivity).showSnackbarMessage(msg)
                                     }
                                 }
 
-                                else -> {}
+                                CallLog.CHAT -> startActivity(
+                                    Intent(activity as MainActivity, ChatActivity::class.java).putExtra("userId", data?.userId))
                             }
                         }
                     }
@@ -372,8 +375,8 @@ class CallLogFragment : Fragment(), OnKeyDown {
     }
 
     /**
-     * Deletes by id from the activity's Realm. Callers pass "${data?.id}", so a null record gives
-     * the id "null".
+     * Deletes the rows of this userId from the activity's Realm. Callers pass "${data?.userId}",
+     * so a null record gives the id "null".
      */
     fun deleteRecordRequest(id: String) {
         deleteCallLog((activity as MainActivity).realm, id)

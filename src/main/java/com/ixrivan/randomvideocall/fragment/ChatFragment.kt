@@ -29,7 +29,7 @@ class ChatFragment : Fragment(), OnKeyDown {
         // Only Back is consumed. It returns to the room list when the chat was opened from a room,
         // else to the menu.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            (activity as MainActivity).navigationMenuFragment(if (isFromRoom()) AppEnum.ROOM_LIST_FEB_22 else AppEnum.MENU)
+            (activity as MainActivity).navigationMenuFragment(if (isFromRoom) AppEnum.ROOM_LIST_FEB_22 else AppEnum.MENU)
             return true
         }
         return false
@@ -38,7 +38,7 @@ class ChatFragment : Fragment(), OnKeyDown {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<AppCompatImageView>(R.id.actionBack).setOnClickListener {
-            (activity as MainActivity).navigationMenuFragment(if (isFromRoom()) AppEnum.ROOM_LIST_FEB_22 else AppEnum.MENU)
+            (activity as MainActivity).navigationMenuFragment(if (isFromRoom) AppEnum.ROOM_LIST_FEB_22 else AppEnum.MENU)
         }
         (activity as MainActivity).findViewById<FrameLayout>(R.id.fragmentContainer).visibility =
             View.VISIBLE

@@ -414,7 +414,7 @@ class FriensFragment : Fragment(),OnKeyDown {
                                     arrayOf(
                                         data?.userId.toString(),
                                         data?.gender.toString(),
-                                        if (isValidUrl(data?.profile)) data?.profile else "$CONNECTION_VIDEO_NODE${data?.profile}",
+                                        if (isValidUrl(data?.profile)) data?.profile.toString() else "$CONNECTION_VIDEO_NODE${data?.profile}",
                                         data?.name.toString()
                                     )
                                 ) { text ->
@@ -431,7 +431,7 @@ class FriensFragment : Fragment(),OnKeyDown {
                                     arrayOf(
                                         data?.userId.toString(),
                                         data?.gender.toString(),
-                                        if (isValidUrl(data?.profile)) data?.profile else "$CONNECTION_VIDEO_NODE${data?.profile}",
+                                        if (isValidUrl(data?.profile)) data?.profile.toString() else "$CONNECTION_VIDEO_NODE${data?.profile}",
                                         data?.name.toString()
                                     )
                                 ) { text ->
@@ -481,7 +481,7 @@ class FriensFragment : Fragment(),OnKeyDown {
                                     arrayOf(
                                         data?.userId.toString(),
                                         data?.gender.toString(),
-                                        if (isValidUrl(data?.profile)) data?.profile else "$CONNECTION_VIDEO_NODE${data?.profile}",
+                                        if (isValidUrl(data?.profile)) data?.profile.toString() else "$CONNECTION_VIDEO_NODE${data?.profile}",
                                         data?.name.toString()
                                     )
                                 ) { text ->
@@ -496,7 +496,7 @@ class FriensFragment : Fragment(),OnKeyDown {
                                     arrayOf(
                                         data?.userId.toString(),
                                         data?.gender.toString(),
-                                        if (isValidUrl(data?.profile)) data?.profile else "$CONNECTION_VIDEO_NODE${data?.profile}",
+                                        if (isValidUrl(data?.profile)) data?.profile.toString() else "$CONNECTION_VIDEO_NODE${data?.profile}",
                                         data?.name.toString()
                                     )
                                 ) { text ->

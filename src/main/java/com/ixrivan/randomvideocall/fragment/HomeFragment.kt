@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.PopupMenu
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.fragment.app.Fragment
 
 import com.ixrivan.randomvideocall.IxriVan
@@ -47,7 +48,7 @@ import com.ixrivan.randomvideocall.db.tb.TbOriginalCustomAds
 import com.ixrivan.randomvideocall.liveCoins.getIntVideoCallData
 import com.ixrivan.randomvideocall.liveCoins.getProfiles
 import com.ixrivan.randomvideocall.liveCoins.openSelectionDialog
-import com.ixrivan.randomvideocall.socket.setFromHome
+import com.ixrivan.randomvideocall.socket.isFromHome
 import com.bumptech.glide.Glide
 
 import de.hdodenhof.circleimageview.CircleImageView
@@ -138,7 +139,7 @@ class HomeFragment : Fragment(), OnKeyDown {
                 val menu = PopupMenu(requireContext(), anchorView)
                 val menuInflater = menu.menuInflater
                 menuInflater.inflate(R.menu.home_menu, menu.menu)
-                menu.setForceShowIcon(true)
+                (menu.menu as MenuBuilder).setOptionalIconsVisible(true)
                 // Always returns true, so every item click counts as handled, including ids not
                 // listed here.
                 menu.setOnMenuItemClickListener { item: MenuItem? ->
@@ -165,8 +166,8 @@ class HomeFragment : Fragment(), OnKeyDown {
                         R.id.menuRateUse -> (activity as MainActivity).mRateUseDialog()
                         // The flag is set before the ad callback runs, so it is already in place
                         // when the block-list screen opens. The profile entry sets it to false.
-                        R.id.menuBlockUserList -> (setFromHome(true))
-                            .also {
+                        R.id.menuBlockUserList -> {
+                            isFromHome = true
                                 (activity as MainActivity).showAds {
                                     (activity as MainActivity).navigationMenuFragment(
                                         AppEnum.BLOCK_USER_LIST
@@ -174,20 +175,19 @@ class HomeFragment : Fragment(), OnKeyDown {
                                 }
                             }
                         R.id.menuProfile -> {
-                            (setFromHome(false)).also {
+                            isFromHome = false
                                 (activity as MainActivity).showAds {
                                     (activity as MainActivity).navigationMenuFragment(
                                         AppEnum.PROFILE
                                     )
                                 }
-                            }
                         }
 
                         R.id.menuShare -> {
                             try {
                                 val sendIntent = Intent(Intent.ACTION_SEND)
                                 sendIntent.type = ("text/plain")
-                                sendIntent.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name)
+                                sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
                                 sendIntent.putExtra(
                                     Intent.EXTRA_TEXT,
                                     ("\n                    " + "\n" +
@@ -309,12 +309,12 @@ class HomeFragment : Fragment(), OnKeyDown {
         var videoCallDataCount = IxriVan.context.profileDB?.listProfiles()?.size ?:0
 
         if (videoCallDataCount == 0) {
-            getProfiles(requireActivity(),0, 1, 50) {
+            requireActivity().getProfiles(0, 1, 50) {
             }
         }
         view.findViewById<RelativeLayout>(R.id.lyGender).setOnClickListener {
             // Refreshes the gender icon and label once a choice is made in the dialog.
-            openSelectionDialog(requireActivity()){
+            requireActivity().openSelectionDialog {
                 updateGenderData()
             }
         }
@@ -327,7 +327,7 @@ class HomeFragment : Fragment(), OnKeyDown {
      * become no-ops once the view is gone, but requireActivity still needs the fragment attached.
      */
     internal fun updateGenderData() {
-        when(getIntVideoCallData(requireActivity(), "gender")!!){
+        when(requireActivity().getIntVideoCallData("gender")!!){
             0-> {
                 view?.findViewById<ImageView>(R.id.ivSelectedGender)?.setImageDrawable(resources.getDrawable(R.drawable.ic_female_new))
                 view?.findViewById<AppCompatTextView>(R.id.txtSelectedGender)?.setText("Female")
@@ -348,7 +348,7 @@ class HomeFragment : Fragment(), OnKeyDown {
      * same argument.
      */
     private fun callWithGenderSelection() {
-        when (getIntVideoCallData(requireActivity(), "gender")!!) {
+        when (requireActivity().getIntVideoCallData("gender")!!) {
             0 -> {
                 Toast.makeText(requireActivity(), "your Coin "+coinApp, Toast.LENGTH_SHORT).show()
                 val logIn = LOG_IN

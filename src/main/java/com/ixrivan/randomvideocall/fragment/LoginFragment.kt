@@ -28,7 +28,7 @@ import com.ixrivan.randomvideocall.callback.profileApp
 import com.ixrivan.randomvideocall.callback.nameApp
 import com.ixrivan.randomvideocall.callback.typeApp
 import com.ixrivan.randomvideocall.callback.coinApp
-import com.ixrivan.randomvideocall.callback.activeProfileApp
+import com.ixrivan.randomvideocall.callback.isActiveProfileApp
 import com.ixrivan.randomvideocall.callback.user
 import com.ixrivan.randomvideocall.db.GuestUser
 import com.ixrivan.randomvideocall.db.guestUser
@@ -101,7 +101,7 @@ class LoginFragment : Fragment(), OnKeyDown {
                             nameApp = userInfo.name
                             typeApp = userInfo.type
                             coinApp = userInfo.coin
-                            activeProfileApp = userInfo.isActiveProfile
+                            isActiveProfileApp = userInfo.isActiveProfile
                             //============================User=================================
                             user.gender = userInfo.gender
                             user.userId = userInfo.userId
@@ -111,13 +111,13 @@ class LoginFragment : Fragment(), OnKeyDown {
                             user.coin = userInfo.coin
                             user.package_name = "com.ixrivan.randomvideocall"
                             user.app_version = "61"
-                            storedIntVideoCallData(requireActivity(), "coinApp", user.coin)
+                            requireActivity().storedIntVideoCallData("coinApp", user.coin)
 
                             val dateString = dataObject.getString("Lastlogin")
                             val Datee = convertDateFormat(dateString)
                             if (Datee != null)
                             {
-                                storedStringVideoCallData(requireActivity(), "SDate", Datee)
+                                requireActivity().storedStringVideoCallData("SDate", Datee)
                             }
                             coinApp = user.coin
                             guestUser = if (user.name == "Guest") GuestUser.IS_GUEST else GuestUser.IS_NON_GUEST
@@ -316,13 +316,13 @@ class LoginFragment : Fragment(), OnKeyDown {
         (activity as MainActivity).userAgree =
             retrieveTableAppSetUp((activity as MainActivity).realm, 13)
 
-        if ((activity as MainActivity).policy == "null") {
+        if ((activity as MainActivity).policy == "NO_DATA_FOUND") {
             (activity as MainActivity).handlerPolicy.postDelayed(
                 (activity as MainActivity).runnablePolicy,
                 2000
             )
         }
-        if ((activity as MainActivity).userAgree == "null") {
+        if ((activity as MainActivity).userAgree == "NO_DATA_FOUND") {
             (activity as MainActivity).handlerUserAgree.postDelayed(
                 (activity as MainActivity).runnableUserAgree,
                 2000

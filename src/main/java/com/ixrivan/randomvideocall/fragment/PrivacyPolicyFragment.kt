@@ -193,7 +193,7 @@ class PrivacyPolicyFragment : Fragment(), OnKeyDown {
         register(jsonObject)
     }
 
-    private fun register(jsonObject: JsonObject?) {
+    private fun register(jsonObject: JsonObject) {
         getApiService(SOCKET_CONNECTION)
             ?.userBody(jsonObject)?.enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
@@ -228,7 +228,7 @@ class PrivacyPolicyFragment : Fragment(), OnKeyDown {
                                 nameApp = tbUserInfo.name
                                 typeApp = tbUserInfo.type
                                 coinApp = tbUserInfo.coin
-                                activeProfileApp = tbUserInfo.isActiveProfile
+                                isActiveProfileApp = tbUserInfo.isActiveProfile
 
                                 user.gender = tbUserInfo.gender
                                 user.userId = tbUserInfo.userId
@@ -240,15 +240,14 @@ class PrivacyPolicyFragment : Fragment(), OnKeyDown {
                                 user.package_name = "com.ixrivan.randomvideocall"
                                 user.app_version = "61"
 
-                                storedIntVideoCallData(requireActivity(), "coinApp", user.coin)
+                                requireActivity().storedIntVideoCallData("coinApp", user.coin)
 
                                 // "Lastlogin" is cut down to day-month-year. If it cannot be
                                 // parsed, the result is null and "SDate" keeps its earlier value.
                                 val lastLoginDate =
                                     convertDateFormat(jsonObject.getString("Lastlogin"))
                                 lastLoginDate?.let {
-                                    storedStringVideoCallData(
-                                        requireActivity(),
+                                    requireActivity().storedStringVideoCallData(
                                         "SDate",
                                         it
                                     )

@@ -104,9 +104,9 @@ class ProfileFragment : Fragment(), OnKeyDown {
                     val photo = "$CONNECTION_VIDEO_NODE$profileApp"
                     // The placeholder depends on gender: 0 shows the male icon and any other value
                     // the female one.
-                    Glide.u(requireView().findViewById<CircleImageView>(R.id.callUserPhoto).context)
-                        .o(profileImg)
-                        .r0(object : RequestListener<Drawable> {
+                    Glide.with(requireView().findViewById<CircleImageView>(R.id.callUserPhoto).context)
+                        .load(profileImg)
+                        .listener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
@@ -147,13 +147,13 @@ class ProfileFragment : Fragment(), OnKeyDown {
                             }
 
                         })
-                        .Q(
+                        .placeholder(
                             if (genderApp == 0) R.drawable.ic_male
                             else R.drawable.ic_female
                         )
-                        .e(DiskCacheStrategy.b)
-                        .Y(true)
-                        .p0(view!!.findViewById<CircleImageView>(R.id.callUserPhoto))
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .into(view!!.findViewById<CircleImageView>(R.id.callUserPhoto))
                 } catch (_: NullPointerException) {
                 } catch (_: IllegalStateException) {
                 }
@@ -290,13 +290,13 @@ class ProfileFragment : Fragment(), OnKeyDown {
                                     nameApp =
                                         requireView().findViewById<AppCompatEditText>(R.id.txtUserName).text.toString()
                                     val tbUserInfo = TbUserInfo()
-                                    tbUserInfo.setUserId(userIdApp)
-                                    tbUserInfo.setName(nameApp)
-                                    tbUserInfo.setToken(tokenApp)
-                                    tbUserInfo.setGender(genderApp)
-                                    tbUserInfo.setProfile(profileApp)
-                                    tbUserInfo.setActiveProfile(true)
-                                    tbUserInfo.setType(typeApp)
+                                    tbUserInfo.userId = userIdApp
+                                    tbUserInfo.name = nameApp
+                                    tbUserInfo.token = tokenApp
+                                    tbUserInfo.gender = genderApp
+                                    tbUserInfo.profile = profileApp
+                                    tbUserInfo.isActiveProfile = true
+                                    tbUserInfo.type = typeApp
                                     userInfoStore((activity as MainActivity).realm, tbUserInfo)
                                 } else {
                                     (activity as MainActivity).showSnackbarMessage(R.string.profile_upload_error)
@@ -383,15 +383,15 @@ class ProfileFragment : Fragment(), OnKeyDown {
         ProfilePhotoJob(object : OnRequestSent {
             override fun onSuccess() {
                 val tbUserInfo = TbUserInfo()
-                tbUserInfo.setUserId(userIdApp)
-                tbUserInfo.setName(nameApp)
-                tbUserInfo.setToken(tokenApp)
-                tbUserInfo.setGender(genderApp)
+                tbUserInfo.userId = userIdApp
+                tbUserInfo.name = nameApp
+                tbUserInfo.token = tokenApp
+                tbUserInfo.gender = genderApp
                 // After upload the profile is always the relative name "<userId>.png", for example
                 // "42.png". loadingProfile then prefixes it with CONNECTION_VIDEO_NODE.
-                tbUserInfo.setProfile("$userIdApp.png")
-                tbUserInfo.setActiveProfile(true)
-                tbUserInfo.setType(typeApp)
+                tbUserInfo.profile = "$userIdApp.png"
+                tbUserInfo.isActiveProfile = true
+                tbUserInfo.type = typeApp
                 // profileApp is set before loadingProfile runs, so the reload uses the new picture
                 // and the non-empty check passes.
                 profileApp = "$userIdApp.png"

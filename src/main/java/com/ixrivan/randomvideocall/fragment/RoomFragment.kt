@@ -27,7 +27,7 @@ import com.ixrivan.randomvideocall.db.deleteRecord
 import com.ixrivan.randomvideocall.db.showGame
 import com.ixrivan.randomvideocall.db.api.tbCustomAds
 import com.ixrivan.randomvideocall.db.tb.TbCustomAds
-import com.ixrivan.randomvideocall.socket.fromRoom
+import com.ixrivan.randomvideocall.socket.isFromRoom
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -88,7 +88,7 @@ class RoomFragment : Fragment(), OnKeyDown {
         super.onViewCreated(view, savedInstanceState)
         // Runs on the main dispatcher because every step touches views or the activity.
         CoroutineScope(Dispatchers.Main).launch {
-            fromRoom = true
+            isFromRoom = true
             deleteRecord("HomeTopNative")
 
             (activity as MainActivity).findViewById<FrameLayout>(R.id.fragmentContainer).visibility =
@@ -178,7 +178,7 @@ class RoomFragment : Fragment(), OnKeyDown {
             }
 
             (activity as MainActivity).loadingAdsNative(
-                (activity as MainActivity).adsBuilder("native_room"),
+                adsBuilder(activity as MainActivity, "native_room"),
                 "native_room",
                 requireView().findViewById(R.id.adsMainContainers)
             )

@@ -32,7 +32,6 @@ import com.ixrivan.randomvideocall.db.startAdsShow
 import com.ixrivan.randomvideocall.db.api.arrayListSpecialCall
 import com.ixrivan.randomvideocall.db.api.getVideoData
 import com.ixrivan.randomvideocall.db.api.retrieveTableAppSetUp
-import com.ixrivan.randomvideocall.appads.NativeAdsFailed
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.gson.Gson
@@ -46,6 +45,7 @@ import kotlin.system.exitProcess
 class SecondSplashFragment : Fragment(),OnKeyDown {
     
     var mCustomAds: ArrayList<Data> = ArrayList()
+    var laodingCount = 0
     
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -124,13 +124,8 @@ class SecondSplashFragment : Fragment(),OnKeyDown {
         if (mCustomAds.size < 10){
             requireView().findViewById<LinearLayout>(R.id.layoutBanner).visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.layoutNativeFull).visibility = View.GONE
-            (activity as MainActivity).googleBannerLarge("bannerLarge"
-                ,adsSeconSplashBanner("SecondSplashNative")
-                ,requireView().findViewById<LinearLayout>(R.id.adsMainContainersBanner),
-                object : NativeAdsFailed {
-                    override fun onNativeFailed() {
-                    }
-                })
+            (activity as MainActivity).bannerAdsLoading(requireView().findViewById<LinearLayout>(R.id.adsMainContainersBanner),
+                "bannerLarge", adsSeconSplashBanner("SecondSplashNative"))
         }else{
             requireView().findViewById<LinearLayout>(R.id.layoutBanner).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.layoutNativeFull).visibility = View.VISIBLE
@@ -161,7 +156,7 @@ class SecondSplashFragment : Fragment(),OnKeyDown {
         Handler(Looper.getMainLooper()).postDelayed({
             showAds()
         },1000)
-        (activity as MainActivity).laodingCount = (activity as MainActivity).laodingCount + 1
+        laodingCount = laodingCount + 1
     }
 
     fun showAds() {
@@ -214,20 +209,20 @@ class SecondSplashFragment : Fragment(),OnKeyDown {
             })
         }else{
             // No ad ready yet: retry every second, giving up after a few attempts
-            when ((activity as MainActivity).laodingCount) {
+            when (laodingCount) {
                 // Count 0 starts loading and schedules the first retry. Counts 1 to 3 retry again,
                 // so about four one-second waits pass before count 4.
                 0 -> {
-                    (activity as MainActivity).adsLoading()
+                    (activity as MainActivity).loadingAds(adsBuilder(activity as MainActivity, "SecondSplashFull"), "SecondSplashFull")
                     countH()
 
                 }
                 // Four attempts have failed, so the app moves on without an ad and resets the
                 // counter for later calls.
                 4 -> {
-                    (activity as MainActivity).loadingDialog.dismiss()
+                    (activity as MainActivity).dialogProgressAds?.dismiss()
                     starNePage()
-                    (activity as MainActivity).laodingCount = 0
+                    laodingCount = 0
 
 
                 }
@@ -247,9 +242,9 @@ class SecondSplashFragment : Fragment(),OnKeyDown {
      * the HomeScreenButtons ad is loaded before LOGIN opens.
      */
     fun starNePage() {
-        if (isActiveProfileApp()){
+        if (isActiveProfileApp){
             (activity as MainActivity).navigationMenuFragment(AppEnum.START)
-            arrayListSpecialCall = (activity as MainActivity).realm.getVideoData()
+            arrayListSpecialCall = getVideoData((activity as MainActivity).realm)
             if (arrayListSpecialCall.size > 0) {
                 arrayListSpecialCall.shuffle()
             }

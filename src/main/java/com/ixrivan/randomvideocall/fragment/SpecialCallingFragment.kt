@@ -165,7 +165,7 @@ class SpecialCallingFragment : Fragment(), OnKeyDown, Animation.AnimationListene
                 player.release()
             }
             Log.e("SpecialCall", "else ---------------------------------------- ")
-            (activity as MainActivity).showAds(AppEnum.MENU, true)
+            (activity as MainActivity).showAds { }
         } catch (e: NullPointerException){
             e.printStackTrace()
         }
@@ -320,13 +320,11 @@ class SpecialCallingFragment : Fragment(), OnKeyDown, Animation.AnimationListene
         // With repeat off the clip reaches STATE_ENDED, which ends the call through mCallEnded.
         player.repeatMode = Player.REPEAT_MODE_OFF
         player.playWhenReady = true
-        player.addListener(object : Player.EventListener {
-            override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
+        player.addListener(object : Player.Listener {
             override fun onLoadingChanged(isLoading: Boolean) {}
             override fun onPositionDiscontinuity(reason: Int) {}
             override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
             override fun onRepeatModeChanged(repeatMode: Int) {}
-            override fun onSeekProcessed() {}
             override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
             fun onPlayerError(error: ExoPlaybackException) {}
             fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {}

@@ -97,7 +97,7 @@ class StartFragment : Fragment(), OnKeyDown {
             // Round-robin over gameList. adsCount is shared state that wraps back to 0 after the
             // last entry, e.g. with 3 games taps open 0, 1, 2, 0.
             if ((activity as MainActivity).gameList.size > 0) {
-                requireActivity().showGame((activity as MainActivity).gameList[adsCount].install)
+                showGame(requireActivity(), (activity as MainActivity).gameList[adsCount].install)
                 if ((activity as MainActivity).gameList.size - 1 == adsCount) {
                     adsCount = 0
                 } else {
@@ -111,7 +111,7 @@ class StartFragment : Fragment(), OnKeyDown {
             }
         }
         //show splash ads
-        (activity as MainActivity).showFacebookAdsSplash()
+        (activity as MainActivity).showAds { }
 
         //load Ads after splash
         (activity as MainActivity).loadingAdsNative(
@@ -134,7 +134,7 @@ class StartFragment : Fragment(), OnKeyDown {
         }
 
         requireView().findViewById<AppCompatButton>(R.id.actionStart).setOnClickListener {
-            (activity as MainActivity).showAds(AppEnum.MENU, false)
+            (activity as MainActivity).showAds { (activity as MainActivity).navigationMenuFragment(AppEnum.MENU) }
         }
         //Checking Valid Use Before Enter To the Menu
 
@@ -176,8 +176,8 @@ class StartFragment : Fragment(), OnKeyDown {
                 (activity as MainActivity).showSnackbarMessage(R.string.unknown_error)
             }
         }
-        (activity as MainActivity).loadingOnBackPress(
-            adsBuilder(activity as MainActivity, "OnBackPress")
+        (activity as MainActivity).loadingAds(
+            adsBuilder(activity as MainActivity, "OnBackPress"), "OnBackPress"
         )
     }
 

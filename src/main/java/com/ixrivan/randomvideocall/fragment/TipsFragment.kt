@@ -33,7 +33,7 @@ class TipsFragment : Fragment(), OnKeyDown {
                 isBack = true
                 // The recall route is checked first, so it navigates even while the loading
                 // animation is still showing.
-                if (isFromReCall()){
+                if (isFromReCall){
                     (activity as MainActivity).navigationMenuFragment(AppEnum.RECALL)
                 }else if (animationView.visibility == View.VISIBLE) {
                     // While the animation is visible the key is reported as not handled, so
@@ -60,7 +60,7 @@ class TipsFragment : Fragment(), OnKeyDown {
                 viewMain?.let {
                     // Navigation runs only inside the showAds callback, after the ad step.
                     it.findViewById<LottieAnimationView>(R.id.animationView)?.let {animationView ->
-                        if (isFromReCall()){
+                        if (isFromReCall){
                             (activity as MainActivity).showAds{
                                 (activity as MainActivity).navigationMenuFragment(AppEnum.RECALL)
                             }

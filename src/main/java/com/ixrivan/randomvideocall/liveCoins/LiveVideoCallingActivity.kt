@@ -235,9 +235,9 @@ class LiveVideoCallingActivity : BaseActivity() {
         ciUserImage = findViewById<View>(R.id.ciUserImage) as CircleImageView
         tvName = findViewById<View>(R.id.tvName) as AppCompatTextView
         if (ciUserImage != null)
-            Glide.v(this).o("")
-                .Q(R.drawable.ic_female)
-                .p0(ciUserImage!!)
+            Glide.with(this).load("")
+                .placeholder(R.drawable.ic_female)
+                .into(ciUserImage!!)
 
         name = profileList!![index].getpName() ?: ""
         tvName?.text = name

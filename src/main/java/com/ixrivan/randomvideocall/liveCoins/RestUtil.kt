@@ -57,8 +57,7 @@ fun Activity.callCoinHistory(callback: () -> Unit) {
                     val currentTimeTimestamp = jsonDataObject.getLong("currentTime")
 
                     coinApp = totalCoin
-                    val firstTimeStamp = gettimestampData(
-                        this@callCoinHistory,
+                    val firstTimeStamp = this@callCoinHistory.gettimestampData(
                         "currentTimeStamp"
                     )
                     val firstDate = firstTimeStamp?.let { timeStampToDate(it) }
@@ -66,19 +65,19 @@ fun Activity.callCoinHistory(callback: () -> Unit) {
                     val lastTimeStamp = timeStampToDate(currentTimeTimestamp)
 
                     if (firstDate == lastTimeStamp) {
-                        storedIntVideoCallData(this@callCoinHistory, "count", count)
-                        storedIntVideoCallData(this@callCoinHistory, "coinApp", totalCoin)
-                        storedTimestampData(this@callCoinHistory, "LastTimeStamp", timestamp)
-                        storedTimestampData(this@callCoinHistory, "currentTimeStamp", currentTimeTimestamp)
+                        this@callCoinHistory.storedIntVideoCallData("count", count)
+                        this@callCoinHistory.storedIntVideoCallData("coinApp", totalCoin)
+                        this@callCoinHistory.storedTimestampData("LastTimeStamp", timestamp)
+                        this@callCoinHistory.storedTimestampData("currentTimeStamp", currentTimeTimestamp)
                     } else {
-                        val coinAppa = getIntVideoCallData(this@callCoinHistory, "coinApp")
+                        val coinAppa = this@callCoinHistory.getIntVideoCallData("coinApp")
                         if (coinAppa != null && coinAppa == 0) {
                             callFreeCoinHistory {}
                         } else {
-                            storedIntVideoCallData(this@callCoinHistory, "count", count)
-                            storedIntVideoCallData(this@callCoinHistory, "coinApp", totalCoin)
-                            storedTimestampData(this@callCoinHistory, "LastTimeStamp", timestamp)
-                            storedTimestampData(this@callCoinHistory, "currentTimeStamp", currentTimeTimestamp)
+                            this@callCoinHistory.storedIntVideoCallData("count", count)
+                            this@callCoinHistory.storedIntVideoCallData("coinApp", totalCoin)
+                            this@callCoinHistory.storedTimestampData("LastTimeStamp", timestamp)
+                            this@callCoinHistory.storedTimestampData("currentTimeStamp", currentTimeTimestamp)
                         }
                     }
                     callback.invoke()
@@ -153,7 +152,7 @@ fun Activity.callMinusCoin(minusCoin: Int, callback: () -> Unit) {
                     val jsonDataObject = jsonObject1.getJSONObject("data").getJSONObject("payload")
                     val newCoin: Int = if (jsonDataObject.has("Coin")) jsonDataObject.getInt("Coin") else coinApp
                     coinApp = newCoin
-                    storedIntVideoCallData(this@callMinusCoin, "coinApp", newCoin)
+                    this@callMinusCoin.storedIntVideoCallData("coinApp", newCoin)
                     callback.invoke()
                 }
             }
@@ -194,9 +193,9 @@ fun Activity.callPlusCoin(addedCoin: Int, adtype: String, callback: () -> Unit) 
                         if (jsonPayloadObject.has("Coin")) jsonPayloadObject.getInt("Coin") else coinApp
                     val timestamp = jsonDataObject.getLong("timestamp")
                     coinApp = coin1
-                    storedIntVideoCallData(this@callPlusCoin, "coinApp", coin1)
+                    this@callPlusCoin.storedIntVideoCallData("coinApp", coin1)
                     if (adtype != "free") {
-                        storedTimestampData(this@callPlusCoin, "LastTimeStamp", timestamp)
+                        this@callPlusCoin.storedTimestampData("LastTimeStamp", timestamp)
                         callback.invoke()
                     } else {
                         openCongratulation()

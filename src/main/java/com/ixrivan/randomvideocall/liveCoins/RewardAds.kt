@@ -42,7 +42,7 @@ fun Activity.loadRewards(
             }
 
             override fun onRewardAdOpened(ad: Yodo1MasRewardAd?) {
-                callPlusCoin(this@loadRewards, PLUS_COIN_VALUE, "yodo") {
+                this@loadRewards.callPlusCoin(PLUS_COIN_VALUE, "yodo") {
 
                 }
             }

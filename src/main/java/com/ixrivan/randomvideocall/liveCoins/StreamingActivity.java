@@ -52,9 +52,9 @@ public class StreamingActivity extends AppCompatActivity {
 
     private Long FutureHour(int i) {
         Calendar instance = Calendar.getInstance(Locale.ENGLISH);
-        instance.setTimeInMillis(CoinsConstKt.gettimestampData(this, "LastTimeStamp"));
-        // Field 10 is Calendar.HOUR, so this adds i hours; a stored 1,000,000 ms plus one hour
-        // gives 4,600,000.
+        instance.setTimeInMillis(CoinsConstKt.gettimestampData(this, "LastTimeStamp") * 1000L);
+        // The stored timestamps are server seconds. Field 10 is Calendar.HOUR, so this adds i
+        // hours; a stored 1,000 s plus one hour gives 4,600,000 ms.
         instance.add(10, i);
         return Long.valueOf(instance.getTimeInMillis());
     }
@@ -161,7 +161,7 @@ public class StreamingActivity extends AppCompatActivity {
 
     private void startTimeOut(TextView textView) {
         long futureHour = FutureHour(1);
-        long longData = CoinsConstKt.gettimestampData(this, "currentTimeStamp");
+        long longData = CoinsConstKt.gettimestampData(this, "currentTimeStamp") * 1000L;
 
         // Remaining time is stored "LastTimeStamp" plus one hour minus stored "currentTimeStamp";
         // zero or negative makes the timer finish at once without a tick.

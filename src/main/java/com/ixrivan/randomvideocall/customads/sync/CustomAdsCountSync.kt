@@ -16,7 +16,7 @@ import java.util.Locale
  */
 class CustomAdsCountSync(
     private val cadId: String
-) : Job(Params(HIGH).i().h()) {
+) : Job(Params(HIGH).requireNetwork().persist()) {
     private var formattedDate: String? = null
 
     init {

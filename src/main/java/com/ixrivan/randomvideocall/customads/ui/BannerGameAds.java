@@ -77,10 +77,10 @@ public class BannerGameAds extends FrameLayout {
             // Tint the button with the ad's color, or a default when the color is the text "null"
             drawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor(!data.getColor().equals("null") ? data.getColor() : "#444bb6"), PorterDuff.Mode.MULTIPLY));
             native_ad_call_to_action.setBackground(drawable);
-            Glide.u(context)
-                    .o(data.getIcon())
-                    .a(new RequestOptions().e(DiskCacheStrategy.a).Y(true))
-                    .p0(native_icon_view);
+            Glide.with(context)
+                    .load(data.getIcon())
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true))
+                    .into(native_icon_view);
 
             native_ad_call_to_action.setOnClickListener(new OnClickListener() {
                 @Override

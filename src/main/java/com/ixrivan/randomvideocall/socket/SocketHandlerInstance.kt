@@ -1,0 +1,3 @@
+package com.ixrivan.randomvideocall.socket
+
+fun SocketHandler.Companion.getInstance(): SocketHandler? = SocketHandler.instance
