@@ -194,6 +194,7 @@ const userApi = {
     reports.push(r);
     return ok(r);
   },
+  reports: (b) => ok(reports.filter((r) => r.report_by === str(b.id)).map(({ app_name, ...r }) => r)),
   blockList(b) {
     const me = str(b.id);
     return ok(reports.filter((r) => r.reason === 'Block' && r.report_by === me).map(({ app_name, ...r }) => r));

@@ -456,6 +456,7 @@ class MainActivity : BaseActivity(), SocketConnection {
                 )
             apiService.userBody(jsonObject = jsonObj).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                    dialogProgress?.dismiss()
                     if (BuildConfig.DEBUG)
                         Log.e(
                             "AppDebug", "callIceServer: ------" + response.body()

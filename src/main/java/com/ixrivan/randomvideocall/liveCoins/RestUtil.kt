@@ -115,6 +115,7 @@ fun Activity.callFreeCoinHistory(callback: () -> Unit) {
                     val timestamp = jsonDataObject.getLong("timestamp")
 
                     coinApp = totalCoin
+                    storedIntVideoCallData("coinApp", totalCoin)
                     if (!freeCoinStatus) {
                         callPlusCoin(DAILY_BONUS_COIN_VALUE, "free") { callback.invoke() }
                     } else {

@@ -48,15 +48,20 @@ class SecondPhone(val id: String, val name: String) {
 
     /** Waits until the server has handled everything this phone sent before (IsOnline round trip). */
     fun sync() {
-        val n = count("IsOnline")
-        send("VideoServer", "IsOnline", "userId" to id)
-        await("IsOnline", n + 1)
+        seesOnline(id)
     }
 
     /** The n-th event of that name this phone received, waiting for it. */
     fun await(event: String, n: Int = 1): JSONObject {
         waitFor { count(event) >= n }
         return heard.filter { it.getString("eventName") == event }[n - 1]
+    }
+
+    /** Whether the server has a live socket for that user, as it answers IsOnline. */
+    fun seesOnline(userId: String): Boolean {
+        val n = count("IsOnline")
+        send("VideoServer", "IsOnline", "userId" to userId)
+        return await("IsOnline", n + 1).getInt("status") == 1
     }
 
     fun count(event: String) = heard.count { it.getString("eventName") == event }

@@ -9,7 +9,6 @@ import com.ixrivan.randomvideocall.StandInServer
 import com.ixrivan.randomvideocall.resetApp
 import com.ixrivan.randomvideocall.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,12 +22,12 @@ class FriendsTest {
 
     @Test
     fun listsTheServersFriendsAndRequestsAndAcceptingMovesARequestToFriends() {
-        registered("fr-bob", "Bob")
-        registered("fr-cara", "Cara")
-        StandInServer.user("RequestSend", "id" to "fr-bob", "ReqUserId" to "fr-me")
-        StandInServer.user("RequestAccept", "id" to "fr-me", "ReqUserId" to "fr-bob")
-        StandInServer.user("RequestSend", "id" to "fr-cara", "ReqUserId" to "fr-me")
-        val main = launchAs("fr-me", "Me")
+        registered("t11-fr-bob", "Bob")
+        registered("t11-fr-cara", "Cara")
+        StandInServer.user("RequestSend", "id" to "t11-fr-bob", "ReqUserId" to "t11-fr-me")
+        StandInServer.user("RequestAccept", "id" to "t11-fr-me", "ReqUserId" to "t11-fr-bob")
+        StandInServer.user("RequestSend", "id" to "t11-fr-cara", "ReqUserId" to "t11-fr-me")
+        val main = launchAs("t11-fr-me", "Me")
 
         main.fragment!!.requireView().findViewById<View>(R.id.actionFriendsDd).performClick()
         waitFor { main.fragment is FriensFragment }
@@ -45,16 +44,17 @@ class FriendsTest {
         assertEquals("Cara", row.findViewById<TextView>(R.id.friendsRequestName).text.toString())
         row.findViewById<View>(R.id.friendsRequestAccept).performClick()
 
-        waitFor { requests.adapter!!.itemCount == 0 }
-        assertEquals(listOf("fr-bob", "fr-cara"), ids("GetFriend", "fr-me").sorted())
-        assertEquals(emptyList<String>(), ids("GetRequest", "fr-me"))
+        // the request tab then shows its empty text, and the friend list has both
+        waitFor { view.findViewById<View>(R.id.txtProgressRequest).visibility == View.VISIBLE }
+        assertEquals(0, requests.adapter!!.itemCount)
         assertEquals(2, friends.adapter!!.itemCount)
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.txtProgressRequest).visibility)
+        assertEquals(listOf("t11-fr-bob", "t11-fr-cara"), ids("GetFriend", "t11-fr-me").sorted())
+        assertEquals(emptyList<String>(), ids("GetRequest", "t11-fr-me"))
     }
 
     @Test
     fun aGuestSeesTheSignUpPromptThatLeadsToLogin() {
-        val main = launchAs("fr-guest", "Guest", type = -1)
+        val main = launchAs("t11-fr-guest", "Guest", type = -1)
 
         main.fragment!!.requireView().findViewById<View>(R.id.actionFriendsDd).performClick()
         waitFor { main.fragment is FriensFragment }
@@ -65,6 +65,5 @@ class FriendsTest {
         view.findViewById<View>(R.id.btnSignUp).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { main.fragment is LoginFragment }
-        assertTrue(main.fragment is LoginFragment)
     }
 }

@@ -16,7 +16,6 @@ import com.ixrivan.randomvideocall.db.api.userInfoStore
 import com.ixrivan.randomvideocall.db.tb.TbUserInfo
 import com.ixrivan.randomvideocall.launch
 import com.ixrivan.randomvideocall.next
-import com.ixrivan.randomvideocall.pump
 import com.ixrivan.randomvideocall.resetApp
 import com.ixrivan.randomvideocall.waitFor
 import io.realm.Realm
@@ -25,7 +24,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,8 +89,8 @@ class LiveProfilesTest {
             .put(JSONObject().put("_id", "vip6").put("isEnable", 1).put("isVip", 0).put("profile_thumb", "vip1.png")
                 .put("name", "Fay").put("country", "Chile").put("vip_video", JSONArray()))
         StandInServer.data("vip" to vip)
+        // A disabled profile and one without videos are left out.
         val streams = openStreams(home("lp-grid"))
-        pump(500)
         val rows = rows(streams)
         assertEquals(setOf("Aria", "Bella", "Chloe", "Dana"), rows.keys)
         assertEquals("10 coins to unlock", rows.getValue("Bella").findViewById<TextView>(R.id.txtCoinsContent).text.toString())
@@ -102,13 +100,12 @@ class LiveProfilesTest {
     fun aTapWithEnoughCoinsPlaysAProfilesServerVideoToItsEnd() {
         val main = home("lp-call")
         val streams = openStreams(main)
-        waitFor { streams.getIntVideoCallData("coinApp")!! > 5 }
+        waitFor { streams.getIntVideoCallData("coinApp")!! > 5 } // today's bonus
         rows(streams).getValue("Chloe").findViewById<View>(R.id.imageView1Blur).performClick()
+        // The call shows a random profile of the grid, whichever was tapped.
         val call = next<LiveVideoCallingActivity>(streams)
         val name = call.findViewById<TextView>(R.id.tvName).text.toString()
-        println("NAME $name")
         val player = call.findViewById<PlayerView>(R.id.exoplayerView).player!!
-        println("URI " + player.currentMediaItem?.localConfiguration?.uri)
         assertEquals(StandInServer.url + "/videoapp/images/video/clip1.wav", player.currentMediaItem!!.localConfiguration!!.uri.toString())
         waitFor { call.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(call).resultCode)

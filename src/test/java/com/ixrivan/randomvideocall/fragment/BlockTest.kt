@@ -1,0 +1,107 @@
+package com.ixrivan.randomvideocall.fragment
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import android.view.MenuItem
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrivan.randomvideocall.IxriVan
+import com.ixrivan.randomvideocall.R
+import com.ixrivan.randomvideocall.activity.MainActivity
+import com.ixrivan.randomvideocall.resetApp
+import com.ixrivan.randomvideocall.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class BlockTest {
+    @Before
+    fun setUp() = resetApp()
+
+    private fun notificationTitles(): List<String?> =
+        shadowOf(IxriVan.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            .allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() }
+
+    /** Opens the call history from Home and returns its list once it shows one row. */
+    private fun openHistory(main: MainActivity): RecyclerView {
+        main.fragment!!.requireView().findViewById<View>(R.id.actionCallLogBd).performClick()
+        waitFor { main.fragment is CallLogFragment }
+        val list = main.fragment!!.requireView().findViewById<RecyclerView>(R.id.rcvList)
+        waitFor { (list.adapter?.itemCount ?: 0) == 1 }
+        return list
+    }
+
+    @Test
+    fun reportingAHistoryRowWithAReasonReachesTheServerAndDropsTheRow() {
+        registered("t11-bl-fay", "Fay")
+        endedCall("t11-bl-me1", "t11-bl-fay")
+        val main = launchAs("t11-bl-me1", "Me")
+        val list = openHistory(main)
+
+        list.row(0).findViewById<View>(R.id.logReport).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.radio2).performClick()
+        dialog.findViewById<View>(R.id.submitBtn).performClick()
+
+        waitFor { notificationTitles().contains("Fay successfully Block.") }
+        assertEquals(listOf("Wrong Gender"), ids("reports", "t11-bl-me1", "reason"))
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun blockingListsTheUserInTheBlockedListAndUnblockingRemovesThem() {
+        registered("t11-bl-gus", "Gus")
+        endedCall("t11-bl-me2", "t11-bl-gus")
+        val main = launchAs("t11-bl-me2", "Me")
+        val list = openHistory(main)
+
+        list.row(0).findViewById<View>(R.id.layoutBlock).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.submitBtnBlock).performClick()
+        waitFor { notificationTitles().contains("Gus successfully Block.") }
+        assertEquals(listOf("t11-bl-gus"), ids("blockList", "t11-bl-me2", "report_to"))
+        assertEquals(0, list.adapter!!.itemCount)
+
+        // back to Home, then ⋮ → blocked list
+        main.fragment!!.requireView().findViewById<View>(R.id.actionBack).performClick()
+        waitFor { main.fragment is HomeFragment }
+        main.fragment!!.requireView().findViewById<View>(R.id.actionSettings).performClick()
+        clickPopupItem(R.id.menuBlockUserList)
+        waitFor { main.fragment is BlockListFragment }
+        val view = main.fragment!!.requireView()
+        val blocked = view.findViewById<RecyclerView>(R.id.listBlockUser)
+        waitFor { (blocked.adapter?.itemCount ?: 0) == 1 }
+        val row = blocked.row(0)
+        assertEquals("Gus", row.findViewById<TextView>(R.id.logName).text.toString())
+
+        row.findViewById<View>(R.id.actionUnblock).performClick()
+        waitFor { blocked.adapter!!.itemCount == 0 }
+        assertEquals(emptyList<String>(), ids("blockList", "t11-bl-me2", "report_to"))
+        assertEquals(true, notificationTitles().contains("Gus successfully Unblock."))
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.txtProgress).visibility)
+    }
+
+    /** Clicks the item of the popup menu on screen, as a tap on its row does. */
+    private fun clickPopupItem(id: Int) {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        val list = roots.asReversed().firstNotNullOf { findList(it) }
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == id }
+        list.performItemClick(null, position, list.adapter.getItemId(position))
+    }
+
+    private fun findList(v: View): ListView? = when (v) {
+        is ListView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findList(v.getChildAt(it)) }
+        else -> null
+    }
+}

@@ -1,0 +1,43 @@
+package com.ixrivan.randomvideocall.fragment
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrivan.randomvideocall.R
+import com.ixrivan.randomvideocall.resetApp
+import com.ixrivan.randomvideocall.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CallLogTest {
+    @Before
+    fun setUp() = resetApp()
+
+    @Test
+    fun historyListsEndedCallsNewestFirstAndAddFriendSendsARequest() {
+        registered("t11-cl-dan", "Dan")
+        registered("t11-cl-eve", "Eve")
+        endedCall("t11-cl-me", "t11-cl-dan")
+        endedCall("t11-cl-me", "t11-cl-eve")
+        val main = launchAs("t11-cl-me", "Me")
+
+        main.fragment!!.requireView().findViewById<View>(R.id.actionCallLogBd).performClick()
+        waitFor { main.fragment is CallLogFragment }
+        val list = main.fragment!!.requireView().findViewById<RecyclerView>(R.id.rcvList)
+        waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        assertEquals("Eve", list.row(0).findViewById<TextView>(R.id.logName).text.toString())
+        assertEquals("Dan", list.row(1).findViewById<TextView>(R.id.logName).text.toString())
+        val add = list.row(0).findViewById<View>(R.id.logAddToFriend)
+        assertEquals(View.VISIBLE, add.visibility)
+
+        add.performClick()
+        waitFor { list.row(0).findViewById<View>(R.id.logStatusRequest).visibility == View.VISIBLE }
+        assertEquals(main.getString(R.string.send), list.row(0).findViewById<TextView>(R.id.logStatusText).text.toString())
+        assertEquals(View.GONE, list.row(0).findViewById<View>(R.id.logAddToFriend).visibility)
+        assertEquals(listOf("t11-cl-me"), ids("GetRequest", "t11-cl-eve"))
+    }
+}
