@@ -21,16 +21,10 @@ class ProfilePhotoJob(private val listener: OnRequestSent) : AsyncTask<String, V
 
     override fun doInBackground(vararg params: String?): Boolean = try {
         val file = File(params[1]!!)
-        val type = when (file.extension.lowercase()) {
-            "jpg", "jpeg" -> "image/jpeg"
-            "gif" -> "image/gif"
-            "webp" -> "image/webp"
-            else -> "image/png"
-        }
         val request = Request.Builder()
             .url(SOCKET_CONNECTION + "user/upload?userId=" + params[0])
             .header("app_secret", APP_KEY)
-            .post(file.asRequestBody(type.toMediaType()))
+            .post(file.asRequestBody("image/png".toMediaType()))
             .build()
         OkHttpClient().newCall(request).execute().use { response ->
             response.isSuccessful && JSONObject(response.body!!.string()).optInt("code") == 200
