@@ -6,39 +6,23 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrivan.randomvideocall.R
 import com.ixrivan.randomvideocall.next
-import com.ixrivan.randomvideocall.resetApp
 import com.ixrivan.randomvideocall.waitFor
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Text chat with a friend, opened from Friends. */
 @RunWith(RobolectricTestRunner::class)
-class ChatTest {
-    private val phones = ArrayList<SecondPhone>()
+class ChatTest : SecondPhoneTest() {
     private val me = "chat-a-${System.nanoTime()}"
-
-    @Before
-    fun setUp() {
-        resetApp()
-        forgetAppSocket()
-    }
-
-    @After
-    fun tearDown() {
-        phones.forEach { it.close() }
-        forgetAppSocket()
-    }
 
     /** Bob, a friend who is online, and the app's chat with him opened from Friends. */
     private fun chatWithBob(): Pair<SecondPhone, ChatActivity> {
-        val bob = SecondPhone("Bob-${System.nanoTime()}", "Bob").also { phones += it }
+        val bob = phone("Bob")
         befriend(me, bob.id)
         val main = launchSignedUp(me, "Ann")
         openFriendRow(main).findViewById<View>(R.id.friendsChat).performClick()

@@ -7,9 +7,7 @@ import com.ixrivan.randomvideocall.R
 import com.ixrivan.randomvideocall.StandInServer
 import com.ixrivan.randomvideocall.callback.userIdApp
 import com.ixrivan.randomvideocall.next
-import com.ixrivan.randomvideocall.resetApp
 import com.ixrivan.randomvideocall.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -19,23 +17,12 @@ import org.robolectric.RobolectricTestRunner
 
 /** Calling a friend directly, and receiving a call. */
 @RunWith(RobolectricTestRunner::class)
-class DirectCallTest {
-    private val phones = ArrayList<SecondPhone>()
+class DirectCallTest : SecondPhoneTest() {
 
     @Before
     fun setUp() {
-        resetApp()
-        forgetAppSocket()
         grantCallPermissions()
     }
-
-    @After
-    fun tearDown() {
-        phones.forEach { it.close() }
-        forgetAppSocket()
-    }
-
-    private fun phone(name: String) = SecondPhone("$name-${System.nanoTime()}", name).also { phones += it }
 
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 

@@ -11,10 +11,8 @@ import com.ixrivan.randomvideocall.db.randomCallCount
 import com.ixrivan.randomvideocall.fragment.CallAgainFragment
 import com.ixrivan.randomvideocall.fragment.HomeFragment
 import com.ixrivan.randomvideocall.next
-import com.ixrivan.randomvideocall.resetApp
 import com.ixrivan.randomvideocall.waitFor
 import org.json.JSONArray
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,27 +24,16 @@ import org.robolectric.Shadows.shadowOf
 
 /** Random video call with a stranger: match, connect, hang up, skip, call again. */
 @RunWith(RobolectricTestRunner::class)
-class RandomCallTest {
-    private val phones = ArrayList<SecondPhone>()
+class RandomCallTest : SecondPhoneTest() {
 
     @Before
     fun setUp() {
-        resetApp()
-        forgetAppSocket()
         grantCallPermissions()
         // The code's rule opens a live profile call once randomCallCount passes fakeCallCount:
         // these tests take the random call path.
         randomCallCount = 1
         fakeCallCount = 100
     }
-
-    @After
-    fun tearDown() {
-        phones.forEach { it.close() }
-        forgetAppSocket()
-    }
-
-    private fun phone(name: String) = SecondPhone("$name-${System.nanoTime()}", name).also { phones += it }
 
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 

@@ -10,6 +10,7 @@ import com.ixrivan.randomvideocall.db.api.userInfoStore
 import com.ixrivan.randomvideocall.db.tb.TbUserInfo
 import com.ixrivan.randomvideocall.fragment.FriensFragment
 import com.ixrivan.randomvideocall.launch
+import com.ixrivan.randomvideocall.resetApp
 import com.ixrivan.randomvideocall.socket.SocketHandler
 import com.ixrivan.randomvideocall.waitFor
 import io.realm.Realm
@@ -17,6 +18,8 @@ import io.socket.client.IO
 import io.socket.client.Socket
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
+import org.junit.After
+import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -77,6 +80,28 @@ fun grantCallPermissions() {
         Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_SCAN,
         Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS
     )
+}
+
+/**
+ * A test whose other party is a SecondPhone: it starts without the socket a previous test's app
+ * left, and closes its phones at the end.
+ */
+abstract class SecondPhoneTest {
+    private val phones = ArrayList<SecondPhone>()
+
+    @Before
+    fun forgetPreviousApp() {
+        resetApp()
+        forgetAppSocket()
+    }
+
+    @After
+    fun closePhones() {
+        phones.forEach { it.close() }
+        forgetAppSocket()
+    }
+
+    fun phone(name: String) = SecondPhone("$name-${System.nanoTime()}", name).also { phones += it }
 }
 
 /** The app's socket is process-wide: drop the one a previous test's app left. */
