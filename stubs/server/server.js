@@ -10,8 +10,7 @@
 //   GET  anything else             static placeholder files from public/, with Content-Length
 //   socket.io 2 (Engine.IO 3, for socket.io-client-java 1.0.x): events VideoServer, ChatServer
 //   and videocall in; every push out goes on VideoClient with its eventName.
-// Settings (environment): PORT (default 3000; 0 picks a free port), HOST (default 127.0.0.1),
-// DATA_FILE (seed data instead of data.json), LOG=1 (log requests and events to stderr).
+// Setting (environment): PORT (default 3000; 0 picks a free port). It listens on 127.0.0.1.
 // On listen it prints one line to stdout: LISTENING <port>.
 'use strict';
 const http = require('http');
@@ -20,10 +19,9 @@ const path = require('path');
 const crypto = require('crypto');
 
 const PORT = process.env.PORT === undefined || process.env.PORT === '' ? 3000 : Number(process.env.PORT);
-const HOST = process.env.HOST || '127.0.0.1';
+const HOST = '127.0.0.1';
 const PUBLIC = path.join(__dirname, 'public');
-const data = JSON.parse(fs.readFileSync(process.env.DATA_FILE || path.join(__dirname, 'data.json'), 'utf8'));
-const log = process.env.LOG ? (...a) => console.error(...a) : () => {};
+const data = JSON.parse(fs.readFileSync(path.join(__dirname, 'data.json'), 'utf8'));
 
 // ---------------------------------------------------------------- state (all in memory)
 const users = new Map();    // userId -> {userId, token, Name, Gender, type, Profile, Lastlogin, ...}
@@ -35,7 +33,6 @@ const active = new Map();   // userId -> {other, start}: calls in progress (or r
 const reports = [];         // {_id, report_by, report_to, reason, gender, profile, name, datetime}
 const wallets = new Map();  // coins userId -> {balance, log: [{type, coin, ts}]}
 const photos = new Map();   // userId -> {type, body}
-const installs = [];        // installtrack_new rows
 const chats = [];           // chat messages: {to, msg, delivered}
 const sockOf = new Map();   // userId -> socket bound to it
 const queue = [];           // userIds waiting for a random partner
@@ -127,7 +124,7 @@ const nodeApi = {
     for (const k of FLAGS) if (data[k] !== undefined && data[k] !== null) d[k] = data[k];
     return ok(d);
   },
-  installtrack_new(b) { installs.push({ app_version: b.app_version, app_old_version: b.app_old_version, at: new Date().toISOString() }); return ok(); },
+  installtrack_new: () => ok(),
   privacyPolicy: () => ok({ content: str(data.privacyPolicy) }),
   term_of_use: () => ok({ content: str(data.termsOfUse) }),
   customAdsTaglist: () => ok(data.tags || []),
@@ -286,7 +283,6 @@ async function handle(req, res) {
   const query = new URLSearchParams(q < 0 ? '' : req.url.slice(q + 1));
   const secret = str(req.headers.app_secret);
   const userSecretOk = secret !== '' && (secret === str(data.secret) || secret === str(data.secretvalue));
-  log(req.method, req.url);
 
   if (req.method === 'GET' && p === '/remoteconfig') return sendJson(req, res, 200, remoteConfig(req.headers.host || `${HOST}:${PORT}`));
 
@@ -313,11 +309,8 @@ async function handle(req, res) {
     const b = parseJson(await readBody(req, 4 << 20));
     if (!b) return sendJson(req, res, 400, { code: 400, message: 'JSON body expected' });
     const ev = str(b.eventName);
-    const forced = data.failEvents && int(data.failEvents[ev]);
-    if (forced) return sendJson(req, res, forced, { code: forced, message: 'failure forced by failEvents' });
     const api = isNode ? nodeApi : userApi;
     const fn = Object.prototype.hasOwnProperty.call(api, ev) ? api[ev] : null;
-    log('  ', ev, JSON.stringify(b));
     return sendJson(req, res, 200, fn ? fn(b) : { code: 404, message: `unknown eventName ${ev}` });
   }
 
@@ -342,7 +335,7 @@ const server = http.createServer((req, res) => {
 const io = require('socket.io')(server, { serveClient: false });
 const sockById = (id) => (id && io.sockets.connected[id]) || null;
 const live = (uid) => { const s = uid && sockOf.get(uid); return s && s.connected ? s : null; };
-const push = (s, obj) => { if (s) { log('  ->', s.userId, obj.eventName); s.emit('VideoClient', obj); } return !!s; };
+const push = (s, obj) => { if (s) s.emit('VideoClient', obj); return !!s; };
 const leaveQueue = (uid) => { const i = queue.indexOf(uid); if (i >= 0) queue.splice(i, 1); };
 
 function bind(s, uid) {
@@ -452,13 +445,11 @@ function unbind(s) {
 }
 
 io.on('connection', (s) => {
-  log('socket connected', s.id);
   const onEvent = (name) => (payload) => {
     let p = payload;
     if (typeof p === 'string') { try { p = JSON.parse(p); } catch (e) { return; } }
     if (!p || typeof p !== 'object') return;
     const ev = str(p.eventName);
-    log('  <-', name, ev, s.userId || s.id);
     if (Object.prototype.hasOwnProperty.call(handlers, ev)) handlers[ev](s, p);
     else if (p.data && p.data.otherUserId) push(live(str(p.data.otherUserId)), p); // typing and other chat events
   };

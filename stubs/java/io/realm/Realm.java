@@ -55,14 +55,12 @@ public class Realm implements Closeable {
         }
     }
 
-    final RealmConfiguration configuration;
     final Store store;
     private volatile boolean closed;
     private boolean inTransaction;
     private final Set<Class<?>> touched = new HashSet<>();
 
-    private Realm(RealmConfiguration configuration, Store store) {
-        this.configuration = configuration;
+    private Realm(Store store) {
         this.store = store;
     }
 
@@ -115,13 +113,11 @@ public class Realm implements Closeable {
         synchronized (LOCK) {
             Store s = STORES.get(configuration.getRealmFileName());
             if (s == null) STORES.put(configuration.getRealmFileName(), s = new Store());
-            return new Realm(configuration, s);
+            return new Realm(s);
         }
     }
 
     // ---- instance API ----
-
-    public RealmConfiguration getConfiguration() { return configuration; }
 
     public boolean isClosed() { return closed; }
 

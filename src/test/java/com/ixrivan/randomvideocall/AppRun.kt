@@ -4,10 +4,20 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import com.ixrivan.randomvideocall.activity.MainActivity
 import com.ixrivan.randomvideocall.activity.SplashActivity
+import com.ixrivan.randomvideocall.db.APP_KEY
+import com.ixrivan.randomvideocall.db.api.userInfoStore
+import com.ixrivan.randomvideocall.db.tb.TbUserInfo
+import io.realm.Realm
 import java.time.Duration
+import org.json.JSONArray
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -46,6 +56,38 @@ fun launch(deviceId: String): MainActivity {
     Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, deviceId)
     val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
     return next(splash)
+}
+
+/**
+ * Launches the app as a user whom the server knows and who is signed in on this device (type 1,
+ * or -1 for a guest), and waits for its configuration.
+ */
+fun launchSignedIn(userId: String, name: String, type: Int = 1, profile: String = "", device: String = "dev-$userId"): MainActivity {
+    StandInServer.user("UserRegistered", "userId" to userId, "Name" to name, "Gender" to 0, "type" to type, "token" to device, "Profile" to profile)
+    Realm.getDefaultInstance().use {
+        userInfoStore(it, TbUserInfo().apply { this.userId = userId; this.name = name; this.profile = profile; isActiveProfile = true; this.type = type })
+    }
+    return launch(device).also { waitFor { APP_KEY != "" } }
+}
+
+/** A user's ended calls as the server lists them, newest first. */
+fun history(id: String): JSONArray =
+    StandInServer.user("History", "id" to id, "skip" to 0, "limit" to 10).getJSONArray("data")
+
+/** Taps an item of the popup menu that is showing, as a finger on its row would. */
+fun clickPopupItem(itemId: Int) {
+    pump(100)
+    @Suppress("DEPRECATION")
+    val list = findList(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
+    val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == itemId }
+    list.performItemClick(null, position, list.adapter.getItemId(position))
+    pump(100)
+}
+
+private fun findList(view: View): ListView? = when (view) {
+    is ListView -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+    else -> null
 }
 
 /** Process-wide state that a previous test's app may have left behind. */

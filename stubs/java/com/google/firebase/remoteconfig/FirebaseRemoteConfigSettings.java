@@ -1,17 +1,12 @@
-// Stand-in for Firebase Remote Config's FirebaseRemoteConfigSettings: the fetch interval setting.
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfigSettings. The stand-in fetches on every
+// call, so the fetch interval is taken and not used.
 package com.google.firebase.remoteconfig;
 
 public final class FirebaseRemoteConfigSettings {
-    private final long minimumFetchIntervalInSeconds;
-
-    private FirebaseRemoteConfigSettings(long seconds) { minimumFetchIntervalInSeconds = seconds; }
-
-    public long getMinimumFetchIntervalInSeconds() { return minimumFetchIntervalInSeconds; }
+    private FirebaseRemoteConfigSettings() {}
 
     public static final class Builder {
-        private long seconds = 12 * 60 * 60L;
-
-        public Builder setMinimumFetchIntervalInSeconds(long seconds) { this.seconds = seconds; return this; }
-        public FirebaseRemoteConfigSettings build() { return new FirebaseRemoteConfigSettings(seconds); }
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) { return this; }
+        public FirebaseRemoteConfigSettings build() { return new FirebaseRemoteConfigSettings(); }
     }
 }

@@ -13,7 +13,6 @@ import android.os.SystemClock
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
-import android.text.style.ClickableSpan
 import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.View
@@ -848,8 +847,7 @@ public abstract class BaseActivity : AppCompatActivity() {
         (dialogPrivacyPolicy.findViewById(R.id.discardDialog) as AppCompatButton).setOnClickListener { dialogPrivacyPolicy.dismiss() }
         (dialogPrivacyPolicy.findViewById(R.id.acceptDialog) as AppCompatButton).setOnClickListener {
             // Accept goes on only with the checkbox ticked. Otherwise a toast is shown and the
-            // dialog stays open. Accept calls the same privacyPolicyClick as the Privacy Policy
-            // link.
+            // dialog stays open. Accept calls privacyPolicyClick.onClick.
             if ((dialogPrivacyPolicy.findViewById(R.id.chkPrivacyAndUserAgree) as AppCompatCheckBox).isChecked) {
                 privacyPolicyClick.onClick()
                 dialogPrivacyPolicy.dismiss()

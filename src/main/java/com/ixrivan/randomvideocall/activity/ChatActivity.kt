@@ -4,6 +4,11 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.ixrivan.randomvideocall.IxriVan
 import com.ixrivan.randomvideocall.R
@@ -35,14 +40,14 @@ import org.json.JSONObject
  * and typing notices.
  */
 class ChatActivity : BaseActivity(), SocketConnection, TextWatcher {
-    private val userName get() = findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.userName)
-    private val chatProfile get() = findViewById<android.widget.ImageView>(R.id.chatProfile)
-    private val chat_ed get() = findViewById<androidx.appcompat.widget.AppCompatEditText>(R.id.chat_ed)
+    private val userName get() = findViewById<AppCompatTextView>(R.id.userName)
+    private val chatProfile get() = findViewById<ImageView>(R.id.chatProfile)
+    private val chat_ed get() = findViewById<AppCompatEditText>(R.id.chat_ed)
     private val actionBack get() = findViewById<View>(R.id.actionBack)
     private val sendbtn get() = findViewById<View>(R.id.sendbtn)
     private val tv_online_txt get() = findViewById<View>(R.id.tv_online_txt)
     private val tv_typing_txt get() = findViewById<View>(R.id.tv_typing_txt)
-    private val rv_chat get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_chat)
+    private val rv_chat get() = findViewById<RecyclerView>(R.id.rv_chat)
     val chatAdapter = ChatAdapter()
     lateinit var realm: Realm
     var isTyping:Boolean = false
@@ -74,9 +79,11 @@ class ChatActivity : BaseActivity(), SocketConnection, TextWatcher {
          }
        }
 
-        rv_chat.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
+        rv_chat.layoutManager = LinearLayoutManager(this)
         rv_chat.adapter = chatAdapter
         chat_ed.addTextChangedListener(this)
+        // Nothing typed yet: send starts disabled, and onTextChanged enables it.
+        sendbtn.isEnabled = false
         actionBack.setOnClickListener {
             finish()
         }

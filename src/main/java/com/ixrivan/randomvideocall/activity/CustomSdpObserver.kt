@@ -5,8 +5,7 @@ import org.webrtc.SdpObserver
 import org.webrtc.SessionDescription
 
 /**
- * An SdpObserver that only logs, under "CustomSdpObserver <tag>". Subclasses override what they
- * need.
+ * An SdpObserver that only logs, under "CustomSdpObserver <tag>".
  */
 open class CustomSdpObserver(logTag: String) : SdpObserver {
     private val tag = "CustomSdpObserver $logTag"

@@ -27,6 +27,7 @@ import com.ixrivan.randomvideocall.BuildConfig
 import com.ixrivan.randomvideocall.R
 import com.ixrivan.randomvideocall.appads.getLaunchIntent
 import com.ixrivan.randomvideocall.callback.AppEnum
+import com.ixrivan.randomvideocall.callback.OnKeyDown
 import com.ixrivan.randomvideocall.callback.SOCKET_CONNECTION
 import com.ixrivan.randomvideocall.callback.isActiveProfileApp
 import com.ixrivan.randomvideocall.callback.userIdApp
@@ -375,6 +376,13 @@ class MainActivity : BaseActivity(), SocketConnection {
             } catch (exception: TypeCastException) {
                 exception.printStackTrace()
             }
+            return true
+        }
+        // The policy and terms viewers consume the key once their page has loaded; before that
+        // it falls through to super.
+        if ((fragment is MenuPrivacyPolicyFragment || fragment is MenuTermOfUseFragment) &&
+            (fragment as OnKeyDown).onKeyDown(keyCode, keyEvent)
+        ) {
             return true
         }
         return super.onKeyDown(keyCode, keyEvent)

@@ -11,6 +11,7 @@ import com.ixrivan.randomvideocall.db.adsBuilder
 import com.ixrivan.randomvideocall.db.api.retrieveTableAppSetUp
 import com.ixrivan.randomvideocall.db.api.retrieveUserInfoStore
 import com.ixrivan.randomvideocall.db.guestUser
+import com.ixrivan.randomvideocall.liveCoins.getIntVideoCallData
 import io.realm.Realm
 
 /**
@@ -30,7 +31,8 @@ class SplashActivity : BaseActivity() {
                 tokenApp = userInfo.token
                 typeApp = userInfo.type
                 genderApp = userInfo.gender
-                coinApp = userInfo.coin
+                // The balance lives in the videoCallData prefs, where the coin calls keep it.
+                coinApp = getIntVideoCallData("coinApp") ?: 0
                 isActiveProfileApp = true
                 appUser.userId = userInfo.userId
                 appUser.name = userInfo.name
@@ -45,7 +47,7 @@ class SplashActivity : BaseActivity() {
             IxriVan.context.getMainJobManager()?.addJobInBackground(ConfigJobs(isFirstTime))
         }
         loadingAdsSplash(adsBuilder(this, "splash"))
-        countShowTime = 12
+        countShowTime = 20
         handler.post(runnable)
     }
 }

@@ -16,9 +16,13 @@ import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ToggleButton
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -74,15 +78,15 @@ import org.webrtc.VideoTrack
 
 class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, View.OnClickListener,
     Animation.AnimationListener{
-    private val layoutAdsContainer get() = findViewById<android.widget.LinearLayout>(R.id.layoutAdsContainer)
+    private val layoutAdsContainer get() = findViewById<LinearLayout>(R.id.layoutAdsContainer)
     private val remoteGlSurfaceView get() = findViewById<SurfaceViewRenderer>(R.id.remoteGlSurfaceView)
     private val localGlSurfaceView get() = findViewById<SurfaceViewRenderer>(R.id.localGlSurfaceView)
-    private val itTv get() = findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.itTv)
-    private val tvName get() = findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.tvName)
-    private val tvTimer get() = findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.tvTimer)
+    private val itTv get() = findViewById<AppCompatTextView>(R.id.itTv)
+    private val tvName get() = findViewById<AppCompatTextView>(R.id.tvName)
+    private val tvTimer get() = findViewById<AppCompatTextView>(R.id.tvTimer)
     private val tvStatus get() = findViewById<AppCompatButton>(R.id.tvStatus)
-    private val llProfile get() = findViewById<android.widget.LinearLayout>(R.id.llProfile)
-    private val ciUserImage get() = findViewById<android.widget.ImageView>(R.id.ciUserImage)
+    private val llProfile get() = findViewById<LinearLayout>(R.id.llProfile)
+    private val ciUserImage get() = findViewById<ImageView>(R.id.ciUserImage)
 
     // Streams display
     private val remoteProxyRenderer = ProxyRenderer()
@@ -903,9 +907,7 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
         if (Isjoinroom) {
             try {
                 localVideoTrack?.setEnabled(false)
-                localVideoTrack?.dispose()
                 localAudioTrack?.setEnabled(false)
-                localAudioTrack?.dispose()
             } catch (e: RuntimeException) {
                 e.printStackTrace()
             }
@@ -946,7 +948,8 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
                 nullPointerException.printStackTrace()
             }
         }
-        onToggleVoice(true)
+        // Returning keeps the speaker choice that the call screen's button shows.
+        supportFragmentManager.findFragmentByTag(CallingFragment::class.java.name)?.view?.findViewById<ToggleButton>(R.id.voiceBtn)?.let { onToggleVoice(it.isChecked) }
         try {
             val jsonObject = JSONObject()
             jsonObject.put("userId", OtherUserId)
@@ -1277,7 +1280,7 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
 
     override fun onToggleVoice(isVoice: Boolean) {
         if (remoteAudioTrack != null) {
-            IsAudioTrack = isVoice
+            IsAudioTrack = !isVoice
             remoteAudioTrack?.setEnabled(!isVoice)
         } else
             if (audioManager != null)

@@ -318,7 +318,6 @@ class AppStoreCustomAdsDialog : DialogFragment() {
                             "utf-8",
                             null
                         )
-                    requireView().findViewById<ProgressBar>(R.id.loadProgress).visibility = View.GONE
                     adsListener?.onInterstitialAdsLoaded()
                 } catch (e: Exception) {
                     e.printStackTrace()

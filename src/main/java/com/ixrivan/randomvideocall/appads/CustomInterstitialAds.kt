@@ -138,7 +138,7 @@ class CustomInterstitialAds : DialogFragment() {
             }
 
 
-            icons.add(tbAdvertisement?.icon.toString())
+            icons.add(tbAdvertisement?.icon.toString().replace("AD", "AD_"))
 
 
             val advertisements = tbAdvertisement?.advertisementCustomMulti

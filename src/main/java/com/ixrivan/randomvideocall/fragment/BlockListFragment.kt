@@ -206,8 +206,7 @@ class BlockListFragment : Fragment(), OnKeyDown {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // "AllBanner" is deleted before adsBuilder is asked for it. A banner loads only when
-        // adsBuilder returns non-null.
+        // "AllBanner" is deleted before adsBuilder is asked for it.
         deleteRecord("AllBanner")
         adsBuilder(requireContext(), "AllBanner").let {
             (activity as BaseActivity).bannerAdsLoading(requireView().findViewById(R.id.layoutAdsContainer),

@@ -210,7 +210,7 @@ class CallLogFragment : Fragment(), OnKeyDown {
                                 }
 
                                 CallLog.BLOCK -> {
-                                    // Order is id, gender, profile URL, name. A profile that is
+                                    // Order is userId, gender, profile URL, name. A profile that is
                                     // not a valid URL is treated as a path and prefixed with
                                     // CONNECTION_VIDEO_NODE. Each value goes through string
                                     // templates, so a null field becomes the text "null".

@@ -540,6 +540,8 @@ class FriensFragment : Fragment(),OnKeyDown {
                                 View.GONE
                             view.findViewById<RelativeLayout>(R.id.layoutNotFoundRequest).visibility =
                                 View.VISIBLE
+                            view.findViewById<AppCompatTextView>(R.id.txtProgressRequest).visibility =
+                                View.GONE
                         }catch ( e: IllegalStateException ) {
                             e.printStackTrace()
                         }
@@ -585,6 +587,8 @@ class FriensFragment : Fragment(),OnKeyDown {
                                 View.GONE
                             view.findViewById<RelativeLayout>(R.id.layoutNotFoundFriends).visibility =
                                 View.VISIBLE
+                            view.findViewById<AppCompatTextView>(R.id.txtProgressFriends).visibility =
+                                View.GONE
                         }catch ( e: IllegalStateException ) {
                             e.printStackTrace()
                         }

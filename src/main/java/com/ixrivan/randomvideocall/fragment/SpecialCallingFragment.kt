@@ -165,7 +165,7 @@ class SpecialCallingFragment : Fragment(), OnKeyDown, Animation.AnimationListene
                 player.release()
             }
             Log.e("SpecialCall", "else ---------------------------------------- ")
-            (activity as MainActivity).showAds { }
+            (activity as MainActivity).showAds { (activity as MainActivity).navigationMenuFragment(AppEnum.MENU) }
         } catch (e: NullPointerException){
             e.printStackTrace()
         }

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrivan.randomvideocall.R
+import com.ixrivan.randomvideocall.launchSignedIn
 import com.ixrivan.randomvideocall.next
 import com.ixrivan.randomvideocall.waitFor
 import org.json.JSONObject
@@ -24,7 +25,7 @@ class ChatTest : SecondPhoneTest() {
     private fun chatWithBob(): Pair<SecondPhone, ChatActivity> {
         val bob = phone("Bob")
         befriend(me, bob.id)
-        val main = launchSignedUp(me, "Ann")
+        val main = launchSignedIn(me, "Ann")
         openFriendRow(main).findViewById<View>(R.id.friendsChat).performClick()
         return bob to next(main)
     }
@@ -71,10 +72,11 @@ class ChatTest : SecondPhoneTest() {
     }
 
     @Test
-    fun whitespaceOnlyTextKeepsSendDisabled() {
+    fun emptyOrWhitespaceOnlyTextKeepsSendDisabled() {
         val (_, chat) = chatWithBob()
         val text = chat.findViewById<EditText>(R.id.chat_ed)
         val send = chat.findViewById<View>(R.id.sendbtn)
+        assertFalse(send.isEnabled)
         text.setText("   \n ")
         assertFalse(send.isEnabled)
         text.setText("  a ")

@@ -6,6 +6,8 @@ import android.widget.TextView
 import com.ixrivan.randomvideocall.R
 import com.ixrivan.randomvideocall.StandInServer
 import com.ixrivan.randomvideocall.callback.userIdApp
+import com.ixrivan.randomvideocall.history
+import com.ixrivan.randomvideocall.launchSignedIn
 import com.ixrivan.randomvideocall.next
 import com.ixrivan.randomvideocall.waitFor
 import org.junit.Assert.assertEquals
@@ -26,15 +28,12 @@ class DirectCallTest : SecondPhoneTest() {
 
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
-    private fun history(id: String) =
-        StandInServer.user("History", "id" to id, "skip" to 0, "limit" to 10).getJSONArray("data")
-
     @Test
     fun callingAFriendWhoPicksUpConnectsBoth() {
         val me = "dc-a-${System.nanoTime()}"
         val bob = phone("Bob")
         befriend(me, bob.id)
-        val main = launchSignedUp(me, "Ann")
+        val main = launchSignedIn(me, "Ann")
         openFriendRow(main).findViewById<View>(R.id.friendsVideoCall).performClick()
         val call = next<VideoCallingActivity>(main)
 
@@ -55,7 +54,7 @@ class DirectCallTest : SecondPhoneTest() {
     @Test
     fun incomingCallShowsTheCallerAndPickingUpConnects() {
         val bob = phone("Bob")
-        val main = launchSignedUp("dc-r-${System.nanoTime()}", "Ann")
+        val main = launchSignedIn("dc-r-${System.nanoTime()}", "Ann")
         waitFor { bob.seesOnline(userIdApp) }
         bob.video("CreateCall", "s_userId" to bob.id, "r_userId" to userIdApp, "userObj" to bob.userObj, "status" to 1)
         val call = next<VideoCallingActivity>(main)
@@ -81,7 +80,7 @@ class DirectCallTest : SecondPhoneTest() {
         val bob = "Bob-${System.nanoTime()}"
         StandInServer.user("UserRegistered", "userId" to bob, "Name" to "Bob", "Gender" to 0, "type" to 1)
         befriend(me, bob)
-        val main = launchSignedUp(me, "Ann")
+        val main = launchSignedIn(me, "Ann")
         openFriendRow(main).findViewById<View>(R.id.friendsVideoCall).performClick()
         val call = next<VideoCallingActivity>(main)
 

@@ -3,6 +3,7 @@ package com.ixrivan.randomvideocall.activity
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.ixrivan.randomvideocall.R
 import com.ixrivan.randomvideocall.StandInServer
 import com.ixrivan.randomvideocall.callback.userIdApp
@@ -10,9 +11,10 @@ import com.ixrivan.randomvideocall.db.fakeCallCount
 import com.ixrivan.randomvideocall.db.randomCallCount
 import com.ixrivan.randomvideocall.fragment.CallAgainFragment
 import com.ixrivan.randomvideocall.fragment.HomeFragment
+import com.ixrivan.randomvideocall.history
+import com.ixrivan.randomvideocall.launchSignedIn
 import com.ixrivan.randomvideocall.next
 import com.ixrivan.randomvideocall.waitFor
-import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -49,12 +51,9 @@ class RandomCallTest : SecondPhoneTest() {
         return next(main)
     }
 
-    private fun history(id: String): JSONArray =
-        StandInServer.user("History", "id" to id, "skip" to 0, "limit" to 10).getJSONArray("data")
-
     @Test
     fun matchedCallConnectsAndHangingUpRecordsItAndOffersTheNextCall() {
-        val main = launchSignedUp("rnd-a-${System.nanoTime()}", "Ann")
+        val main = launchSignedIn("rnd-a-${System.nanoTime()}", "Ann")
         val bob = waitingStranger("Bob")
         val call = callFromHome(main)
         assertTrue(main.fragment is CallAgainFragment)
@@ -84,13 +83,27 @@ class RandomCallTest : SecondPhoneTest() {
     }
 
     @Test
-    fun skipPutsTheUserBackInTheQueueForANewMatch() {
-        val main = launchSignedUp("rnd-s-${System.nanoTime()}", "Ann")
+    fun skipPutsTheUserBackInTheQueueForANewMatchWithTheSpeakerChoiceKept() {
+        val main = launchSignedIn("rnd-s-${System.nanoTime()}", "Ann")
         val bob = waitingStranger("Bob")
         val call = callFromHome(main)
         bob.await("JoinRoom")
         bob.video("CallSetup", "s_userId" to bob.id, "r_userId" to userIdApp, "type" to "answer", "sdp" to "v=0\r\n")
         waitFor { text(call, R.id.tvName) == "Bob" && text(call, R.id.tvTimer).isNotEmpty() }
+        // Sound off, then on again; leaving the app and coming back keeps the camera, the
+        // microphone and the sound on.
+        val sound = call.findViewById<View>(R.id.voiceBtn)
+        sound.performClick()
+        sound.performClick()
+        with(InstrumentationRegistry.getInstrumentation()) {
+            callActivityOnPause(call)
+            callActivityOnStop(call)
+            callActivityOnRestart(call)
+            callActivityOnStart(call)
+            callActivityOnResume(call)
+        }
+        val bobsSound = call.remoteAudioTrack!!
+        assertTrue(call.localVideoTrack!!.enabled() && call.localAudioTrack!!.enabled() && bobsSound.enabled())
 
         call.findViewById<View>(R.id.disconnnected).performClick()
         assertEquals(userIdApp, bob.await("DisContinue").getString("userId"))
@@ -103,13 +116,15 @@ class RandomCallTest : SecondPhoneTest() {
         assertEquals("answer", cat.await("CallSetup").getString("type"))
         waitFor { text(call, R.id.tvName) == "Cat" && text(call, R.id.tvTimer) == "00:00:01" }
         assertTrue(!call.isFinishing)
+        waitFor { call.remoteAudioTrack !== bobsSound }
+        assertTrue(call.remoteAudioTrack!!.enabled())
     }
 
     @Test
     fun failingIceRequestStartsNoCall() {
         StandInServer.data("iceServerCode" to 500)
         try {
-            val main = launchSignedUp("rnd-i-${System.nanoTime()}", "Ann")
+            val main = launchSignedIn("rnd-i-${System.nanoTime()}", "Ann")
             main.fragment!!.requireView().findViewById<View>(R.id.callButton).performClick()
             assertTrue(main.dialogProgress!!.isShowing)
             // The answer came (the request's progress dialog goes) and no call screen was started.

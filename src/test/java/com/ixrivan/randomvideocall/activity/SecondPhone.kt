@@ -6,14 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixrivan.randomvideocall.IxriVan
 import com.ixrivan.randomvideocall.R
 import com.ixrivan.randomvideocall.StandInServer
-import com.ixrivan.randomvideocall.db.api.userInfoStore
-import com.ixrivan.randomvideocall.db.tb.TbUserInfo
 import com.ixrivan.randomvideocall.fragment.FriensFragment
-import com.ixrivan.randomvideocall.launch
 import com.ixrivan.randomvideocall.resetApp
 import com.ixrivan.randomvideocall.socket.SocketHandler
 import com.ixrivan.randomvideocall.waitFor
-import io.realm.Realm
 import io.socket.client.IO
 import io.socket.client.Socket
 import java.util.concurrent.CopyOnWriteArrayList
@@ -108,15 +104,6 @@ abstract class SecondPhoneTest {
 fun forgetAppSocket() {
     SocketHandler.socketHandler?.disConnectSocket(null)
     SocketHandler.socketHandler = null
-}
-
-/** Launches the app as a returning signed-up user known to the server. */
-fun launchSignedUp(userId: String, name: String): MainActivity {
-    StandInServer.user("UserRegistered", "userId" to userId, "Name" to name, "Gender" to 1, "type" to 1)
-    Realm.getDefaultInstance().use {
-        userInfoStore(it, TbUserInfo().apply { this.userId = userId; this.name = name; isActiveProfile = true; type = 1 })
-    }
-    return launch("device-$userId")
 }
 
 /** Makes the two users friends on the server. */

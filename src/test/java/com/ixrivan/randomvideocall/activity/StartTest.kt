@@ -1,6 +1,7 @@
 package com.ixrivan.randomvideocall.activity
 
 import android.webkit.WebView
+import android.widget.ImageView
 import com.ixrivan.randomvideocall.IxriVan
 import com.ixrivan.randomvideocall.R
 import com.ixrivan.randomvideocall.StandInServer
@@ -42,6 +43,8 @@ class StartTest {
     fun freshInstallShowsThePrivacyPolicyWithTheServersTerms() {
         val main = launch("fresh-device")
         assertTrue(main.fragment is PrivacyPolicyFragment)
+        // The loading animation's placeholder shows.
+        assertTrue(main.fragment!!.requireView().findViewById<ImageView>(R.id.animationView).drawable != null)
         waitFor { row(13) != "NO_DATA_FOUND" && row(3) != "NO_DATA_FOUND" }
         assertEquals(StandInServer.url + "/", row(4))
         val webView = main.fragment!!.requireView().findViewById<WebView>(R.id.webView)

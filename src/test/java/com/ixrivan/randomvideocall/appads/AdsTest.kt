@@ -208,9 +208,9 @@ class AdsTest {
     }
 
     /**
-     * ProcessLifecycleOwner as a new process has it: the lifecycle-process provider is not in the
-     * build, so it is attached here; its counters and the AppOpenManagers of earlier tests' apps
-     * (it is one instance for the whole JVM) are dropped first.
+     * ProcessLifecycleOwner as a new process has it: it is one instance for the whole JVM, so its
+     * counters and the AppOpenManagers of earlier tests' apps are dropped, and it is attached to
+     * this test's app.
      */
     private fun freshProcessLifecycle(app: Application) {
         val owner = ProcessLifecycleOwner.get()

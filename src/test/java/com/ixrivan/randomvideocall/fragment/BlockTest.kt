@@ -4,14 +4,14 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ListView
+import android.widget.RadioButton
 import android.widget.TextView
-import android.view.MenuItem
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrivan.randomvideocall.IxriVan
 import com.ixrivan.randomvideocall.R
 import com.ixrivan.randomvideocall.activity.MainActivity
+import com.ixrivan.randomvideocall.clickPopupItem
+import com.ixrivan.randomvideocall.launchSignedIn
 import com.ixrivan.randomvideocall.resetApp
 import com.ixrivan.randomvideocall.waitFor
 import org.junit.Assert.assertEquals
@@ -44,16 +44,17 @@ class BlockTest {
     fun reportingAHistoryRowWithAReasonReachesTheServerAndDropsTheRow() {
         registered("t11-bl-fay", "Fay")
         endedCall("t11-bl-me1", "t11-bl-fay")
-        val main = launchAs("t11-bl-me1", "Me")
+        val main = launchSignedIn("t11-bl-me1", "Me")
         val list = openHistory(main)
 
         list.row(0).findViewById<View>(R.id.logReport).performClick()
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(R.id.radio2).performClick()
+        val reason = dialog.findViewById<RadioButton>(R.id.radio2)
+        reason.performClick()
         dialog.findViewById<View>(R.id.submitBtn).performClick()
 
         waitFor { notificationTitles().contains("Fay successfully Block.") }
-        assertEquals(listOf("Wrong Gender"), ids("reports", "t11-bl-me1", "reason"))
+        assertEquals(listOf(reason.text.toString()), ids("reports", "t11-bl-me1", "reason"))
         assertEquals(0, list.adapter!!.itemCount)
     }
 
@@ -61,7 +62,7 @@ class BlockTest {
     fun blockingListsTheUserInTheBlockedListAndUnblockingRemovesThem() {
         registered("t11-bl-gus", "Gus")
         endedCall("t11-bl-me2", "t11-bl-gus")
-        val main = launchAs("t11-bl-me2", "Me")
+        val main = launchSignedIn("t11-bl-me2", "Me")
         val list = openHistory(main)
 
         list.row(0).findViewById<View>(R.id.layoutBlock).performClick()
@@ -87,21 +88,5 @@ class BlockTest {
         assertEquals(emptyList<String>(), ids("blockList", "t11-bl-me2", "report_to"))
         assertEquals(true, notificationTitles().contains("Gus successfully Unblock."))
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.txtProgress).visibility)
-    }
-
-    /** Clicks the item of the popup menu on screen, as a tap on its row does. */
-    private fun clickPopupItem(id: Int) {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        val list = roots.asReversed().firstNotNullOf { findList(it) }
-        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == id }
-        list.performItemClick(null, position, list.adapter.getItemId(position))
-    }
-
-    private fun findList(v: View): ListView? = when (v) {
-        is ListView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findList(v.getChildAt(it)) }
-        else -> null
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrivan.randomvideocall.R
+import com.ixrivan.randomvideocall.launchSignedIn
 import com.ixrivan.randomvideocall.resetApp
 import com.ixrivan.randomvideocall.waitFor
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ class CallLogTest {
         registered("t11-cl-eve", "Eve")
         endedCall("t11-cl-me", "t11-cl-dan")
         endedCall("t11-cl-me", "t11-cl-eve")
-        val main = launchAs("t11-cl-me", "Me")
+        val main = launchSignedIn("t11-cl-me", "Me")
 
         main.fragment!!.requireView().findViewById<View>(R.id.actionCallLogBd).performClick()
         waitFor { main.fragment is CallLogFragment }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.ixrivan.randomvideocall.R
 import com.ixrivan.randomvideocall.StandInServer
+import com.ixrivan.randomvideocall.launchSignedIn
 import com.ixrivan.randomvideocall.resetApp
 import com.ixrivan.randomvideocall.waitFor
 import org.junit.Assert.assertEquals
@@ -21,21 +22,18 @@ class FriendsTest {
     fun setUp() = resetApp()
 
     @Test
-    fun listsTheServersFriendsAndRequestsAndAcceptingMovesARequestToFriends() {
-        registered("t11-fr-bob", "Bob")
+    fun listsTheServersRequestsAndAcceptingMovesARequestToFriends() {
         registered("t11-fr-cara", "Cara")
-        StandInServer.user("RequestSend", "id" to "t11-fr-bob", "ReqUserId" to "t11-fr-me")
-        StandInServer.user("RequestAccept", "id" to "t11-fr-me", "ReqUserId" to "t11-fr-bob")
         StandInServer.user("RequestSend", "id" to "t11-fr-cara", "ReqUserId" to "t11-fr-me")
-        val main = launchAs("t11-fr-me", "Me")
+        val main = launchSignedIn("t11-fr-me", "Me")
 
         main.fragment!!.requireView().findViewById<View>(R.id.actionFriendsDd).performClick()
         waitFor { main.fragment is FriensFragment }
         val view = main.fragment!!.requireView()
         val friends = view.findViewById<RecyclerView>(R.id.rcvList)
         val requests = view.findViewById<RecyclerView>(R.id.rcvListRequest)
-        waitFor { friends.adapter!!.itemCount == 1 && requests.adapter!!.itemCount == 1 }
-        assertEquals("Bob", friends.row(0).findViewById<TextView>(R.id.friendsName).text.toString())
+        val noFriends = view.findViewById<View>(R.id.txtProgressFriends)
+        waitFor { requests.adapter!!.itemCount == 1 && noFriends.visibility == View.VISIBLE }
 
         view.findViewById<View>(R.id.mayRequest).performClick()
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.layoutNotFoundRequest).visibility)
@@ -44,17 +42,20 @@ class FriendsTest {
         assertEquals("Cara", row.findViewById<TextView>(R.id.friendsRequestName).text.toString())
         row.findViewById<View>(R.id.friendsRequestAccept).performClick()
 
-        // the request tab then shows its empty text, and the friend list has both
+        // the request tab then shows its empty text, and My friends lists Cara without "No friends yet"
         waitFor { view.findViewById<View>(R.id.txtProgressRequest).visibility == View.VISIBLE }
         assertEquals(0, requests.adapter!!.itemCount)
-        assertEquals(2, friends.adapter!!.itemCount)
-        assertEquals(listOf("t11-fr-bob", "t11-fr-cara"), ids("GetFriend", "t11-fr-me").sorted())
+        view.findViewById<View>(R.id.myFriends).performClick()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.layoutNotFoundFriends).visibility)
+        assertEquals(View.GONE, noFriends.visibility)
+        assertEquals("Cara", friends.row(0).findViewById<TextView>(R.id.friendsName).text.toString())
+        assertEquals(listOf("t11-fr-cara"), ids("GetFriend", "t11-fr-me"))
         assertEquals(emptyList<String>(), ids("GetRequest", "t11-fr-me"))
     }
 
     @Test
     fun aGuestSeesTheSignUpPromptThatLeadsToLogin() {
-        val main = launchAs("t11-fr-guest", "Guest", type = -1)
+        val main = launchSignedIn("t11-fr-guest", "Guest", type = -1)
 
         main.fragment!!.requireView().findViewById<View>(R.id.actionFriendsDd).performClick()
         waitFor { main.fragment is FriensFragment }

@@ -3,7 +3,6 @@ package com.ixrivan.randomvideocall.fragment
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatCheckBox
 import com.ixrivan.randomvideocall.R
@@ -11,6 +10,7 @@ import com.ixrivan.randomvideocall.StandInServer
 import com.ixrivan.randomvideocall.activity.MainActivity
 import com.ixrivan.randomvideocall.asynctask.appManagement
 import com.ixrivan.randomvideocall.callback.SOCKET_CONNECTION
+import com.ixrivan.randomvideocall.clickPopupItem
 import com.ixrivan.randomvideocall.db.api.insertIntoTableAppSetUp
 import com.ixrivan.randomvideocall.db.api.privacyPolicyAccept
 import com.ixrivan.randomvideocall.db.api.retrieveUserInfoStore
@@ -32,7 +32,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -146,7 +145,7 @@ class LoginTest {
         assertTrue(main.fragment is HomeFragment)
 
         main.view<View>(R.id.actionSettings).performClick()
-        clickMenuItem(R.id.menuLogOut)
+        clickPopupItem(R.id.menuLogOut)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         pump(300)
 
@@ -154,24 +153,5 @@ class LoginTest {
         assertTrue(main.fragment!!.isVisible)
         assertTrue(users().isEmpty())
         assertNull(FirebaseAuth.getInstance().currentUser)
-    }
-
-    /** Taps an item of the popup menu that is showing, as a finger on its list row would. */
-    private fun clickMenuItem(itemId: Int) {
-        pump(100)
-        @Suppress("DEPRECATION")
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-        val list = findList(popup.contentView)!!
-        val position = (0 until list.adapter.count).first {
-            (list.adapter.getItem(it) as android.view.MenuItem).itemId == itemId
-        }
-        list.performItemClick(null, position, list.adapter.getItemId(position))
-        pump(100)
-    }
-
-    private fun findList(view: View): ListView? = when (view) {
-        is ListView -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
-        else -> null
     }
 }

@@ -3,30 +3,15 @@ package com.ixrivan.randomvideocall.fragment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrivan.randomvideocall.StandInServer
-import com.ixrivan.randomvideocall.activity.MainActivity
-import com.ixrivan.randomvideocall.db.APP_KEY
-import com.ixrivan.randomvideocall.db.api.userInfoStore
-import com.ixrivan.randomvideocall.db.tb.TbUserInfo
-import com.ixrivan.randomvideocall.launch
+import com.ixrivan.randomvideocall.history
 import com.ixrivan.randomvideocall.waitFor
 import io.socket.client.IO
 import io.socket.client.Socket
-import io.realm.Realm
-import org.json.JSONArray
 import org.json.JSONObject
 
 /** Another user of the service, known to the server. */
 fun registered(userId: String, name: String) {
     StandInServer.user("UserRegistered", "userId" to userId, "Name" to name, "Gender" to 1, "type" to 1, "token" to "t-$userId")
-}
-
-/** Launches the app as a signed-up user (type 1) or a guest (type -1) the server knows, and waits for its configuration. */
-fun launchAs(userId: String, name: String, type: Int = 1): MainActivity {
-    StandInServer.user("UserRegistered", "userId" to userId, "Name" to name, "Gender" to 0, "type" to type, "token" to "t-$userId")
-    Realm.getDefaultInstance().use {
-        userInfoStore(it, TbUserInfo().apply { this.userId = userId; this.name = name; isActiveProfile = true; this.type = type })
-    }
-    return launch("dev-$userId").also { waitFor { APP_KEY != "" } }
 }
 
 /** A call between a and b that the server saw end: a offers (JoinRoom) and hangs up, as a caller's app does. */
@@ -42,8 +27,6 @@ fun endedCall(a: String, b: String) {
         socket.close()
     }
 }
-
-fun history(id: String): JSONArray = StandInServer.user("History", "id" to id).getJSONArray("data")
 
 /** The ids of a server list (GetFriend, GetRequest, blockList) for this user. */
 fun ids(event: String, id: String, key: String = "userId"): List<String> =

@@ -8,12 +8,9 @@ import android.content.IntentFilter
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.KeyEvent
-import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
-import android.widget.ListView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatRatingBar
 import com.ixrivan.randomvideocall.R
@@ -24,13 +21,12 @@ import com.ixrivan.randomvideocall.asynctask.appManagement
 import com.ixrivan.randomvideocall.callback.AppEnum
 import com.ixrivan.randomvideocall.callback.CONNECTION_VIDEO_NODE
 import com.ixrivan.randomvideocall.callback.SOCKET_CONNECTION
+import com.ixrivan.randomvideocall.clickPopupItem
 import com.ixrivan.randomvideocall.db.api.insertIntoTableAppSetUp
 import com.ixrivan.randomvideocall.db.api.retrieveTableAppSetUp
 import com.ixrivan.randomvideocall.db.api.retrieveUserInfoStore
-import com.ixrivan.randomvideocall.db.api.userInfoStore
 import com.ixrivan.randomvideocall.db.randomCallCount
-import com.ixrivan.randomvideocall.db.tb.TbUserInfo
-import com.ixrivan.randomvideocall.launch
+import com.ixrivan.randomvideocall.launchSignedIn
 import com.ixrivan.randomvideocall.pump
 import com.ixrivan.randomvideocall.resetApp
 import com.ixrivan.randomvideocall.waitFor
@@ -50,7 +46,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -66,17 +61,8 @@ class ProfileMenuTest {
 
     /** Home of a Google user who is registered on the server and signed in on this device. */
     private fun home(userId: String, profile: String = ""): MainActivity {
-        StandInServer.user(
-            "UserRegistered", "userId" to userId, "token" to "dev-$userId", "Name" to "Ann",
-            "Gender" to 0, "type" to 1, "Profile" to profile
-        )
-        Realm.getDefaultInstance().use {
-            insertIntoTableAppSetUp(it, appManagement(27, "true"))
-            userInfoStore(it, TbUserInfo().apply {
-                this.userId = userId; name = "Ann"; this.profile = profile; isActiveProfile = true; type = 1
-            })
-        }
-        val main = launch("dev-$userId")
+        Realm.getDefaultInstance().use { insertIntoTableAppSetUp(it, appManagement(27, "true")) }
+        val main = launchSignedIn(userId, "Ann", profile = profile)
         assertTrue(main.fragment is HomeFragment)
         waitFor { SOCKET_CONNECTION != "" && CONNECTION_VIDEO_NODE != "" }
         return main
@@ -84,19 +70,7 @@ class ProfileMenuTest {
 
     private fun openFromMenu(main: MainActivity, itemId: Int) {
         main.view<View>(R.id.actionSettings).performClick()
-        pump(100)
-        @Suppress("DEPRECATION")
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-        val list = findList(popup.contentView)!!
-        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == itemId }
-        list.performItemClick(null, position, list.adapter.getItemId(position))
-        pump(100)
-    }
-
-    private fun findList(view: View): ListView? = when (view) {
-        is ListView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
-        else -> null
+        clickPopupItem(itemId)
     }
 
     private fun profile(main: MainActivity) {
@@ -212,7 +186,8 @@ class ProfileMenuTest {
         waitFor { webView.visibility == View.VISIBLE }
         assertEquals(policy, shadowOf(webView).lastLoadData.data)
 
-        main.view<View>(R.id.actionBack).performClick()
+        // System Back leaves the viewer for the menu, as its own back button does.
+        main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         waitFor { main.fragment is HomeFragment }
     }
 

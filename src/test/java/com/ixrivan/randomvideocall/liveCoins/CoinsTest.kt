@@ -74,6 +74,10 @@ class CoinsTest {
         waitFor { dialog(R.string.lbl_congratulations) != null }
         assertEquals("50", dialog(R.string.lbl_congratulations)!!.findViewById<TextView>(R.id.txtEarnCoin).text.toString())
         assertEquals(50, balance("co-daily"))
+        // Started again (a new process), Home shows the balance the app keeps.
+        coinApp = 0
+        val restarted = launch("co-daily")
+        assertEquals("50", restarted.fragment!!.requireView().findViewById<TextView>(R.id.txtCoins).text.toString())
         // Reinstalled the same day: the app's own coin data is gone, the server's is not.
         IxriVan.context.getSharedPreferences("videoCallData", 0).edit().clear().commit()
         val again = launch("co-daily")

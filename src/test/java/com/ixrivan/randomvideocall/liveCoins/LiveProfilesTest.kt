@@ -12,9 +12,8 @@ import com.ixrivan.randomvideocall.StandInServer
 import com.ixrivan.randomvideocall.activity.MainActivity
 import com.ixrivan.randomvideocall.asynctask.ConfigJobs
 import com.ixrivan.randomvideocall.db.api.retrieveTableAppSetUp
-import com.ixrivan.randomvideocall.db.api.userInfoStore
-import com.ixrivan.randomvideocall.db.tb.TbUserInfo
 import com.ixrivan.randomvideocall.launch
+import com.ixrivan.randomvideocall.launchSignedIn
 import com.ixrivan.randomvideocall.next
 import com.ixrivan.randomvideocall.resetApp
 import com.ixrivan.randomvideocall.waitFor
@@ -39,10 +38,7 @@ internal fun home(device: String): MainActivity {
     StandInServer.url
     IxriVan.context.getMainJobManager()!!.addJobInBackground(ConfigJobs(false))
     waitFor { Realm.getDefaultInstance().use { retrieveTableAppSetUp(it, 26) } == "1" }
-    Realm.getDefaultInstance().use {
-        userInfoStore(it, TbUserInfo().apply { userId = "u-$device"; name = "Ann"; isActiveProfile = true; type = 1 })
-    }
-    return launch(device)
+    return launchSignedIn("u-$device", "Ann", device = device)
 }
 
 /** Home's chat entry, once Home has stored the server's VIP profiles. */
