@@ -149,8 +149,8 @@ public abstract class BaseActivity : AppCompatActivity() {
             when {
                 Yodo1MasInterstitialAd.getInstance().isLoaded -> {
                     Yodo1MasInterstitialAd.getInstance().showAd(this@BaseActivity)
-                    // The listener is attached after showAd. startApplication runs only when the
-                    // ad is closed, so if it fails to open, nothing in this path moves on.
+                    // The listener is attached after showAd. startApplication runs when the ad is
+                    // closed or fails to open.
                     Yodo1MasInterstitialAd.getInstance()
                         .setAdListener(object : Yodo1MasInterstitialAdListener {
                             override fun onInterstitialAdClosed(yodo1MasInterstitialAd: Yodo1MasInterstitialAd) {
@@ -173,6 +173,7 @@ public abstract class BaseActivity : AppCompatActivity() {
                                 ad: Yodo1MasInterstitialAd?,
                                 error: Yodo1MasError?
                             ) {
+                                startApplication()
                             }
                         })
                 }
@@ -196,6 +197,7 @@ public abstract class BaseActivity : AppCompatActivity() {
                             p0: Yodo1MasAppOpenAd?,
                             p1: Yodo1MasError?
                         ) {
+                            startApplication()
                         }
 
                         override fun onAppOpenAdLoaded(p0: Yodo1MasAppOpenAd?) {
@@ -600,8 +602,8 @@ public abstract class BaseActivity : AppCompatActivity() {
      */
     fun showAds(callback: () -> Unit) {
         // Sources are tried in fixed order: Yodo1 interstitial, game ad, app-store dialog, custom
-        // interstitial. The callback runs once, after whichever is shown closes, or straight away
-        // when none is ready.
+        // interstitial. The callback runs once, after whichever is shown closes (or the Yodo1
+        // interstitial fails to open), or straight away when none is ready.
         if (Yodo1MasInterstitialAd.getInstance().isLoaded) {
             // Every branch clears the loading guard so loadingAds can queue the next ad while this
             // one is on screen.
@@ -629,6 +631,7 @@ public abstract class BaseActivity : AppCompatActivity() {
                     p0: Yodo1MasInterstitialAd?,
                     p1: Yodo1MasError?
                 ) {
+                    callback.invoke()
                 }
             })
         } else if (isShowGameAds) {

@@ -455,7 +455,7 @@ class MainActivity : BaseActivity(), SocketConnection {
         val jsonObj = JsonObject()
         jsonObj.addProperty("eventName", "IceServer")
         // The REST service is built from the same address as the socket. If none is returned, no
-        // request is sent.
+        // request is sent and the progress dialog is dismissed.
         val apiService = getApiService(SOCKET_CONNECTION)
         if (apiService != null) {
             if (BuildConfig.DEBUG)
@@ -473,7 +473,7 @@ class MainActivity : BaseActivity(), SocketConnection {
                         try {
                             val jsonObject = JSONObject(response.body().toString())
                             // Only code 200 replaces iceServerConnection. A failed request or any
-                            // parse error leaves the previous value in place.
+                            // parse error leaves the previous value in place and shows a message.
                             if (jsonObject.getInt("code") == 200) {
                                 iceServerConnection = jsonToPojo(
                                     jsonObject.toString(),
@@ -497,18 +497,19 @@ class MainActivity : BaseActivity(), SocketConnection {
                                 // set, so callUser re-enters the same decision and can now take
                                 // the VideoCallingActivity branch.
                                 callUser(false)
-                            }
+                            } else showSnackbarMessage(R.string.request_failed)
                         } catch (exceptionE: Exception) {
-
+                            showSnackbarMessage(R.string.request_failed)
                         }
-                    }
+                    } else showSnackbarMessage(R.string.request_failed)
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     dialogProgress?.dismiss()
+                    showSnackbarMessage(R.string.request_failed)
                 }
             })
-        }
+        } else dialogProgress?.dismiss()
     }
 
     fun checkIceServer(): Boolean {
@@ -534,7 +535,7 @@ class MainActivity : BaseActivity(), SocketConnection {
             AppEnum.LOGIN -> {
                 uiUpdateGone()
                 // Hides the container for the login screen. A newly added LoginFragment makes it
-                // visible again through addFragment.
+                // visible again through addFragment, a reused one below.
                 fragmentContainer.visibility = View.GONE
                 // A screen is reused only when a fragment is tracked and one with this tag is
                 // still in the manager. Otherwise a new instance is added, even if an older one
@@ -542,6 +543,7 @@ class MainActivity : BaseActivity(), SocketConnection {
                 if (fragment != null && supportFragmentManager.findFragmentByTag("LoginFragment") != null) {
                     fragment = supportFragmentManager.findFragmentByTag("LoginFragment")
                     tag = "LoginFragment"
+                    fragmentContainer.visibility = View.VISIBLE
                     if (supportFragmentManager.backStackEntryCount > 0) {
                         // Flag 0 pops every entry above the topmost one named tag and keeps that
                         // entry. This works only because addFragment names each back stack entry
@@ -747,8 +749,8 @@ class MainActivity : BaseActivity(), SocketConnection {
         if (BuildConfig.DEBUG)
             Log.e("yodo1", "next process1")
         // The listener is attached after showAd. When the ad closes, the interstitial is
-        // destroyed, then the exit dialog is shown or the activity finishes. Without a loaded ad,
-        // the same exit step runs at once.
+        // destroyed, then the exit dialog is shown or the activity finishes. If it fails to open,
+        // or without a loaded ad, the same exit step runs at once.
         if (Yodo1MasInterstitialAd.getInstance().isLoaded) {
             if (BuildConfig.DEBUG)
                 Log.e("yodo1", "next process2")
@@ -775,6 +777,10 @@ class MainActivity : BaseActivity(), SocketConnection {
                 }
 
                 override fun onInterstitialAdFailedToOpen(ad: Yodo1MasInterstitialAd?, error: Yodo1MasError) {
+                    if (exitDialogIsEnable())
+                        dialog.show()
+                    else
+                        finish()
                 }
 
             })
@@ -888,18 +894,19 @@ class MainActivity : BaseActivity(), SocketConnection {
                                 showAds {
                                     startActivity(Intent(this@MainActivity, VideoCallingActivity::class.java).putExtra("IceServer", iceServerConnection.data).putExtra("USERID", userId))
                                 }
-                            }
+                            } else showSnackbarMessage(R.string.request_failed)
                         } catch (exceptionE: Exception) {
-
+                            showSnackbarMessage(R.string.request_failed)
                         }
-                    }
+                    } else showSnackbarMessage(R.string.request_failed)
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     dialogProgress?.dismiss()
+                    showSnackbarMessage(R.string.request_failed)
                 }
             })
-        }
+        } else dialogProgress?.dismiss()
     }
 
     fun loadRandomAppVideo(myList: TbOriginalCustomAds, dialogRecall1: Dialog) {

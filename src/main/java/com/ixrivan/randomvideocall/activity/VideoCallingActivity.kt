@@ -935,7 +935,10 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
     override fun onRestart() {
         super.onRestart()
         try {
-            handlerTimer?.postDelayed(runnableTimer, 1000)
+            // The clock goes on only for a connected call, and only once: a call that connected
+            // while paused has already posted it.
+            handlerTimer?.removeCallbacks(runnableTimer)
+            if (IsTimerrunaable) handlerTimer?.postDelayed(runnableTimer, 1000)
         } catch (nullPointerException: NullPointerException) {
             nullPointerException.printStackTrace()
         }
@@ -1279,8 +1282,8 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
     }
 
     override fun onToggleVoice(isVoice: Boolean) {
+        IsAudioTrack = !isVoice
         if (remoteAudioTrack != null) {
-            IsAudioTrack = !isVoice
             remoteAudioTrack?.setEnabled(!isVoice)
         } else
             if (audioManager != null)

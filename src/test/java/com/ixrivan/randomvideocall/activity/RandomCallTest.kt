@@ -14,8 +14,10 @@ import com.ixrivan.randomvideocall.fragment.HomeFragment
 import com.ixrivan.randomvideocall.history
 import com.ixrivan.randomvideocall.launchSignedIn
 import com.ixrivan.randomvideocall.next
+import com.ixrivan.randomvideocall.pump
 import com.ixrivan.randomvideocall.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -82,31 +84,40 @@ class RandomCallTest : SecondPhoneTest() {
         waitFor { again.findViewById<View>(R.id.actionCallVideoMain).visibility == View.VISIBLE }
     }
 
+    /** The user leaves the app and comes back to the call screen. */
+    private fun leaveAndReturn(call: Activity) = with(InstrumentationRegistry.getInstrumentation()) {
+        callActivityOnPause(call)
+        callActivityOnStop(call)
+        callActivityOnRestart(call)
+        callActivityOnStart(call)
+        callActivityOnResume(call)
+    }
+
     @Test
     fun skipPutsTheUserBackInTheQueueForANewMatchWithTheSpeakerChoiceKept() {
         val main = launchSignedIn("rnd-s-${System.nanoTime()}", "Ann")
         val bob = waitingStranger("Bob")
         val call = callFromHome(main)
         bob.await("JoinRoom")
-        bob.video("CallSetup", "s_userId" to bob.id, "r_userId" to userIdApp, "type" to "answer", "sdp" to "v=0\r\n")
-        waitFor { text(call, R.id.tvName) == "Bob" && text(call, R.id.tvTimer).isNotEmpty() }
-        // Sound off, then on again; leaving the app and coming back keeps the camera, the
-        // microphone and the sound on.
+        // Sound off before Bob's stream comes: it comes muted.
         val sound = call.findViewById<View>(R.id.voiceBtn)
         sound.performClick()
-        sound.performClick()
-        with(InstrumentationRegistry.getInstrumentation()) {
-            callActivityOnPause(call)
-            callActivityOnStop(call)
-            callActivityOnRestart(call)
-            callActivityOnStart(call)
-            callActivityOnResume(call)
-        }
+        bob.video("CallSetup", "s_userId" to bob.id, "r_userId" to userIdApp, "type" to "answer", "sdp" to "v=0\r\n")
+        waitFor { text(call, R.id.tvName) == "Bob" && text(call, R.id.tvTimer).isNotEmpty() }
         val bobsSound = call.remoteAudioTrack!!
+        assertFalse(bobsSound.enabled())
+        // Sound on again; leaving the app and coming back keeps the camera, the microphone and
+        // the sound on.
+        sound.performClick()
+        leaveAndReturn(call)
         assertTrue(call.localVideoTrack!!.enabled() && call.localAudioTrack!!.enabled() && bobsSound.enabled())
 
         call.findViewById<View>(R.id.disconnnected).performClick()
         assertEquals(userIdApp, bob.await("DisContinue").getString("userId"))
+        // Leaving and coming back while waiting starts no clock.
+        leaveAndReturn(call)
+        pump(1500)
+        assertEquals("", text(call, R.id.tvTimer))
         // A new stranger arriving is paired with the app, which is waiting again.
         val cat = phone("Cat")
         cat.video("RandomCall", "status" to 3, "userId" to cat.id, "userObj" to cat.userObj, "IsRandom" to true)
@@ -129,6 +140,8 @@ class RandomCallTest : SecondPhoneTest() {
             assertTrue(main.dialogProgress!!.isShowing)
             // The answer came (the request's progress dialog goes) and no call screen was started.
             waitFor { !main.dialogProgress!!.isShowing }
+            // The user is told.
+            waitFor { main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == main.getString(R.string.request_failed) }
             assertNull(shadowOf(main).nextStartedActivity)
             assertTrue(main.fragment is HomeFragment)
         } finally {

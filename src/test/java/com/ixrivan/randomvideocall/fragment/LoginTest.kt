@@ -96,8 +96,16 @@ class LoginTest {
         assertTrue(users().isEmpty())
     }
 
+    /** Home's menu: Log out, confirmed. */
+    private fun signOut(main: MainActivity) {
+        main.view<View>(R.id.actionSettings).performClick()
+        clickPopupItem(R.id.menuLogOut)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        pump(300)
+    }
+
     @Test
-    fun googleSignInRegistersTheAccountAndOpensHome() {
+    fun googleSignInRegistersTheAccountAndOpensHomeAndSigningOutShowsLoginAgain() {
         val main = loginScreen("dev-google")
         main.view<View>(R.id.googleSignInButton).performClick()
         val request = shadowOf(main).nextStartedActivityForResult.intent
@@ -119,6 +127,11 @@ class LoginTest {
         assertEquals("https://photos.example/ann.png", data.getString("Profile"))
         assertEquals(uid, users().single { it.isActiveProfile }.userId)
         assertFalse(main.dialogProgress!!.isShowing)
+
+        // The login screen under Home is shown again.
+        signOut(main)
+        assertTrue(main.fragment is LoginFragment)
+        assertTrue(main.fragment!!.requireView().isShown)
     }
 
     @Test
@@ -144,10 +157,7 @@ class LoginTest {
         val main = launch("dev-out")
         assertTrue(main.fragment is HomeFragment)
 
-        main.view<View>(R.id.actionSettings).performClick()
-        clickPopupItem(R.id.menuLogOut)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        pump(300)
+        signOut(main)
 
         assertTrue(main.fragment is LoginFragment)
         assertTrue(main.fragment!!.isVisible)
