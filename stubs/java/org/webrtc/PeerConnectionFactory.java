@@ -17,6 +17,8 @@ public class PeerConnectionFactory {
 
     public PeerConnectionFactory(Options options) {}
 
+    public void dispose() {}
+
     public void setVideoHwAccelerationOptions(EglBase.Context localEglContext, EglBase.Context remoteEglContext) {}
 
     public PeerConnection createPeerConnection(PeerConnection.RTCConfiguration rtcConfig,

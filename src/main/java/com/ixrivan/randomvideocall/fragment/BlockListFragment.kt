@@ -66,10 +66,12 @@ class BlockListFragment : Fragment(), OnKeyDown {
                     call: Call<JsonObject?>,
                     response: Response<JsonObject?>
                 ) {
+                    // The user may have left the screen while the request was in flight.
+                    if (view == null) return
 
                     // Hide the loading animation once a response has arrived
                     CoroutineScope(Dispatchers.Main).launch {
-                        requireView().findViewById<LottieAnimationView?>(R.id.animationView)?.visibility =
+                        view?.findViewById<LottieAnimationView?>(R.id.animationView)?.visibility =
                             View.GONE
                     }
 
@@ -146,10 +148,10 @@ class BlockListFragment : Fragment(), OnKeyDown {
 
                                                     }
 
-                                                    // On failure the progress dialog is not dismissed
-                                                    // here, and the list keeps the entry.
+                                                    // On failure the progress dialog is dismissed and
+                                                    // the list keeps the entry.
                                                     override fun onFail() {
-
+                                                        activity.dialogProgress?.dismiss()
                                                     }
                                                 })
                                         }
@@ -186,6 +188,7 @@ class BlockListFragment : Fragment(), OnKeyDown {
                 }
 
                 override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                    if (view == null) return
                     // Unlike onResponse, this path hides the animation in the same UI block that
                     // shows txtProgress.
                     requireActivity().runOnUiThread {

@@ -85,7 +85,7 @@ class CallAgainFragment : Fragment(), OnKeyDown {
             handle.postDelayed(object : Runnable {
                 override fun run() {
                     when {
-                        (count == 0) -> {
+                        (count == 0 && activity != null) -> {
                             main.findViewById<ConstraintLayout>(R.id.animationView)?.visibility =
                                 View.VISIBLE
                             main.findViewById<AppCompatTextView>(R.id.txtCountDown)
@@ -189,5 +189,9 @@ class CallAgainFragment : Fragment(), OnKeyDown {
         }
     }
 
-
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A countdown still posted must not run against the view that is gone.
+        handle.removeCallbacksAndMessages(null)
+    }
 }

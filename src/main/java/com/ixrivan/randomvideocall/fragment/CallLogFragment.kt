@@ -39,6 +39,7 @@ import com.ixrivan.randomvideocall.db.tb.TbCallLog
 import com.ixrivan.randomvideocall.rest.getApiService
 import com.google.gson.JsonObject
 import io.realm.Realm
+import io.realm.RealmResults
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
@@ -50,12 +51,15 @@ class CallLogFragment : Fragment(), OnKeyDown {
      * Set to 0 before each History request. This class never advances it.
      */
     var skip = 0
+    // Runs the delayed setup below; whatever it still holds is dropped with the view.
+    private val handler = Handler(Looper.getMainLooper())
+    private var searchData: RealmResults<TbCallLog>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The whole setup runs one second after the view is created, not immediately. The History
         // request below is sent only after that delay.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             // The back button shows an ad first and opens the menu in its callback. The hardware
             // back key in onKeyDown skips the ad.
             requireView().findViewById<AppCompatImageView>(R.id.actionBack).apply {
@@ -67,7 +71,7 @@ class CallLogFragment : Fragment(), OnKeyDown {
             }
             (activity as MainActivity).findViewById<FrameLayout>(R.id.fragmentContainer).visibility =
                 View.VISIBLE
-            val searchData = getCallLog((activity as MainActivity).realm)
+            searchData = getCallLog((activity as MainActivity).realm)
             if (searchData?.size!! > 0) {
                 try {
                     requireView().findViewById<RelativeLayout>(R.id.layoutNotFound).visibility =
@@ -80,14 +84,15 @@ class CallLogFragment : Fragment(), OnKeyDown {
             } else {
                 // The empty-list UI is shown after five more seconds, so the History response has
                 // a chance to store rows first.
-                Handler(Looper.getMainLooper()).postDelayed({
+                handler.postDelayed({
                     try {
                         requireView().findViewById<RelativeLayout>(R.id.layoutNotFound).visibility =
-                            View.VISIBLE
+                            if (searchData?.size!! > 0) View.GONE else View.VISIBLE
                         requireView().findViewById<RecyclerView>(R.id.rcvList).visibility =
                             View.VISIBLE
                         // Size is read again here because rows stored during the five-second wait
-                        // change the outcome. Progress text shows only if the list is still empty.
+                        // change the outcome. The not-found layout and its progress text show only
+                        // if the list is still empty.
                         if (searchData?.size!! > 0) {
                             requireView().findViewById<AppCompatTextView>(R.id.txtProgress).visibility =
                                 View.GONE
@@ -160,6 +165,7 @@ class CallLogFragment : Fragment(), OnKeyDown {
                                                     call: Call<JsonObject>,
                                                     response: Response<JsonObject>
                                                 ) {
+                                                    if (activity == null) return
                                                     // Only a successful HTTP status rewrites the row
                                                     // through update(). Any other status shows the
                                                     // failure message.
@@ -183,6 +189,7 @@ class CallLogFragment : Fragment(), OnKeyDown {
                                                     call: Call<JsonObject>,
                                                     t: Throwable
                                                 ) {
+                                                    if (activity == null) return
                                                     (activity as MainActivity).dialogProgress?.dismiss()
                                                     (activity as MainActivity).showSnackbarMessage(R.string.request_failed)
                                                 }
@@ -360,6 +367,12 @@ class CallLogFragment : Fragment(), OnKeyDown {
     ): View? {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_call_log, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
+        searchData?.removeAllChangeListeners()
     }
 
     /**

@@ -96,10 +96,12 @@ class FriensFragment : Fragment(),OnKeyDown {
             jsonObject.addProperty("ReqUserId", userId)
             apiService.userBody(jsonObject).enqueue(object : Callback<JsonObject> {
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                    if (activity == null) return
                     (activity as MainActivity).dialogProgress?.dismiss()
                     (activity as MainActivity).showSnackbarMessage(R.string.request_failed)
                 }
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                    if (activity == null) return
                     (activity as MainActivity).dialogProgress?.dismiss()
                     if (response.isSuccessful) {
                         // Deleting the row triggers the friends change listener below, which
@@ -110,6 +112,8 @@ class FriensFragment : Fragment(),OnKeyDown {
                     }
                 }
             })
+        } else {
+            (activity as MainActivity).dialogProgress?.dismiss()
         }
     }
 
@@ -133,6 +137,7 @@ class FriensFragment : Fragment(),OnKeyDown {
             jsonObject.addProperty("ReqUserId", id)
             apiService.userBody(jsonObject).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                    if (activity == null) return
                     if (response.isSuccessful) {
                         deleteRecordRequest(id)
                         ( activity as MainActivity).dialogProgress?.dismiss()
@@ -142,9 +147,12 @@ class FriensFragment : Fragment(),OnKeyDown {
                     }
                 }
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                    if (activity == null) return
                     ( activity as MainActivity).dialogProgress?.dismiss()
                 }
             })
+        } else {
+            ( activity as MainActivity).dialogProgress?.dismiss()
         }
     }
 
@@ -486,9 +494,11 @@ class FriensFragment : Fragment(),OnKeyDown {
                                     )
                                 ) { text ->
                                     (activity as MainActivity).showSnackbarMessage(text)
-                                    // delete runs for every result the dialog reports, without the
-                                    // cancel check used on the request side.
-                                    delete(data.userId!!)
+                                    // As on the request side, any result other than
+                                    // R.string.cancel also deletes the friend.
+                                    if (text != R.string.cancel) {
+                                        delete(data.userId!!)
+                                    }
                                 }
                             }
                             FriendsEnum.REPORT  ->{
@@ -501,9 +511,10 @@ class FriensFragment : Fragment(),OnKeyDown {
                                     )
                                 ) { text ->
                                     (activity as MainActivity).showSnackbarMessage(text)
-                                    // Same as block: delete runs for every result the dialog
-                                    // reports.
-                                    delete(data.userId!!)
+                                    // Same as block: a cancel keeps the friend.
+                                    if (text != R.string.cancel) {
+                                        delete(data.userId!!)
+                                    }
                                 }
                             }
                             else -> {}

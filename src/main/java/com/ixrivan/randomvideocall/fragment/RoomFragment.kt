@@ -58,7 +58,7 @@ class RoomFragment : Fragment(), OnKeyDown {
 
             }
             // Re-posts unconditionally, so each tick schedules the next one even when the update
-            // was skipped.
+            // was skipped. onDestroyView ends the chain.
             handler.postDelayed(this, 1500)
         }
     }
@@ -82,6 +82,11 @@ class RoomFragment : Fragment(), OnKeyDown {
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(R.layout.fragment_room, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacks(runnable)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

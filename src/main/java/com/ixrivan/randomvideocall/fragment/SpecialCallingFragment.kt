@@ -72,6 +72,10 @@ class SpecialCallingFragment : Fragment(), OnKeyDown, Animation.AnimationListene
     var topIn: Animation? = null
     var topOut: Animation? = null
     val executor = Executors.newSingleThreadExecutor()
+    // The camera preview's parts, released with the view.
+    private var capturer: VideoCapturer? = null
+    private var factory: PeerConnectionFactory? = null
+    private var eglBase: EglBase? = null
     var linkToFake = ""
     var fileName = ""
     /**
@@ -234,6 +238,7 @@ class SpecialCallingFragment : Fragment(), OnKeyDown, Animation.AnimationListene
 
     override fun onDestroy() {
         super.onDestroy()
+        executor.shutdown()
         if (::player.isInitialized) {
             player.playWhenReady = false
             player.playbackState
@@ -245,13 +250,23 @@ class SpecialCallingFragment : Fragment(), OnKeyDown, Animation.AnimationListene
     override fun onDestroyView() {
         super.onDestroyView()
         // The player is bound to this view's PlayerView, so it is stopped and released together
-        // with the view.
+        // with the view, as are the camera capture, the preview renderer, its EGL context and the
+        // factory.
         if (::player.isInitialized) {
             player.playWhenReady = false
             player.playbackState
             player.stop()
             player.release()
         }
+        try {
+            capturer?.stopCapture()
+        } catch (e: InterruptedException) {
+            e.printStackTrace()
+        }
+        capturer?.dispose()
+        view?.findViewById<SurfaceViewRenderer>(R.id.local_gl_surface_view)?.release()
+        eglBase?.release()
+        factory?.dispose()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -260,8 +275,8 @@ class SpecialCallingFragment : Fragment(), OnKeyDown, Animation.AnimationListene
 
     override fun onPause() {
         super.onPause()
-        // The timer is re-posted only from the STATE_READY branch of the player listener, not from
-        // onResume.
+        // The timer is re-posted from the STATE_READY branch of the player listener, or from
+        // onResume when the player is still ready.
         handler?.removeCallbacks(runnableTimerCountDown)
     }
 
@@ -269,7 +284,7 @@ class SpecialCallingFragment : Fragment(), OnKeyDown, Animation.AnimationListene
         super.onResume()
         if (::player.isInitialized) {
             player.playWhenReady = true
-            player.playbackState
+            if (player.playbackState == Player.STATE_READY) handler?.postDelayed(runnableTimerCountDown, 1000)
         }
     }
 
@@ -390,7 +405,9 @@ class SpecialCallingFragment : Fragment(), OnKeyDown, Animation.AnimationListene
         PeerConnectionFactory.initializeAndroidGlobals(context, true, true, true)
         val options = PeerConnectionFactory.Options()
         val factory = PeerConnectionFactory(options)
+        this.factory = factory
         val videoCapturer: VideoCapturer? = createVideoCapturer()
+        capturer = videoCapturer
         val videoSource: VideoSource? = factory.createVideoSource(videoCapturer)
         if (videoSource != null) {
             val localVedioTrack = factory.createVideoTrack("100", videoSource)
@@ -410,6 +427,7 @@ class SpecialCallingFragment : Fragment(), OnKeyDown, Animation.AnimationListene
                 // attached.
                 requireView().findViewById<SurfaceViewRenderer>(R.id.local_gl_surface_view).setMirror(true)
                 val eglBase = EglBase.create()
+                this.eglBase = eglBase
                 requireView().findViewById<SurfaceViewRenderer>(R.id.local_gl_surface_view).init(
                     eglBase.eglBaseContext,
                     null

@@ -1,6 +1,7 @@
 package com.ixrivan.randomvideocall.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
@@ -14,6 +15,7 @@ import com.ixrivan.randomvideocall.fragment.HomeFragment
 import com.ixrivan.randomvideocall.history
 import com.ixrivan.randomvideocall.launchSignedIn
 import com.ixrivan.randomvideocall.next
+import com.ixrivan.randomvideocall.pump
 import com.ixrivan.randomvideocall.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -134,5 +136,20 @@ class RandomCallTest : SecondPhoneTest() {
         } finally {
             StandInServer.data("iceServerCode" to 200)
         }
+    }
+
+    @Test
+    fun theAppClosingInTheRecallCountdownsLastSecondDoesNoHarm() {
+        val main = launchSignedIn("rnd-c-${System.nanoTime()}", "Ann")
+        main.fragment!!.requireView().findViewById<View>(R.id.callButton).performClick()
+        var call: Intent? = null
+        waitFor { shadowOf(main).nextStartedActivity?.also { call = it } != null }
+        waitFor { main.fragment is CallAgainFragment && main.fragment!!.view != null }
+        shadowOf(main).receiveResult(call, Activity.RESULT_OK, null)
+        val countDown = main.fragment!!.requireView().findViewById<TextView>(R.id.txtCountDown)
+        waitFor { countDown.text == main.getString(R.string.next_call, 1) }
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main)
+        pump(1500)
+        assertEquals(main.getString(R.string.next_call, 1), countDown.text.toString())
     }
 }

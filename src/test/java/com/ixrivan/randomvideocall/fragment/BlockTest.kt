@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrivan.randomvideocall.IxriVan
 import com.ixrivan.randomvideocall.R
+import com.ixrivan.randomvideocall.StandInServer
 import com.ixrivan.randomvideocall.activity.MainActivity
+import com.ixrivan.randomvideocall.callback.SOCKET_CONNECTION
 import com.ixrivan.randomvideocall.clickPopupItem
 import com.ixrivan.randomvideocall.launchSignedIn
 import com.ixrivan.randomvideocall.resetApp
@@ -88,5 +90,29 @@ class BlockTest {
         assertEquals(emptyList<String>(), ids("blockList", "t11-bl-me2", "report_to"))
         assertEquals(true, notificationTitles().contains("Gus successfully Unblock."))
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.txtProgress).visibility)
+    }
+
+    @Test
+    fun aFailedUnblockTakesTheProgressAwayAndKeepsTheUserListed() {
+        registered("t26-bl-hal", "Hal")
+        StandInServer.user("report", "reportBy" to "t26-bl-me", "reportTo" to "t26-bl-hal", "reason" to "Block",
+            "gender" to "1", "profile" to "", "name" to "Hal", "datetime" to "2024-01-01")
+        val main = launchSignedIn("t26-bl-me", "Me")
+        main.fragment!!.requireView().findViewById<View>(R.id.actionSettings).performClick()
+        clickPopupItem(R.id.menuBlockUserList)
+        waitFor { main.fragment is BlockListFragment }
+        val blocked = main.fragment!!.requireView().findViewById<RecyclerView>(R.id.listBlockUser)
+        waitFor { (blocked.adapter?.itemCount ?: 0) == 1 }
+        val server = SOCKET_CONNECTION
+        SOCKET_CONNECTION = "http://127.0.0.1:9"
+        try {
+            // the server cannot be reached
+            blocked.row(0).findViewById<View>(R.id.actionUnblock).performClick()
+            waitFor { !main.dialogProgress!!.isShowing }
+        } finally {
+            SOCKET_CONNECTION = server
+        }
+        assertEquals(1, blocked.adapter!!.itemCount)
+        assertEquals(listOf("t26-bl-hal"), ids("blockList", "t26-bl-me", "report_to"))
     }
 }

@@ -3,10 +3,14 @@ package com.ixrivan.randomvideocall.fragment
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import android.widget.TextView
 import com.ixrivan.randomvideocall.R
 import com.ixrivan.randomvideocall.StandInServer
+import com.ixrivan.randomvideocall.activity.befriend
+import com.ixrivan.randomvideocall.activity.openFriendRow
 import com.ixrivan.randomvideocall.launchSignedIn
+import com.ixrivan.randomvideocall.pump
 import com.ixrivan.randomvideocall.resetApp
 import com.ixrivan.randomvideocall.waitFor
 import org.junit.Assert.assertEquals
@@ -51,6 +55,28 @@ class FriendsTest {
         assertEquals("Cara", friends.row(0).findViewById<TextView>(R.id.friendsName).text.toString())
         assertEquals(listOf("t11-fr-cara"), ids("GetFriend", "t11-fr-me"))
         assertEquals(emptyList<String>(), ids("GetRequest", "t11-fr-me"))
+    }
+
+    @Test
+    fun cancellingABlockKeepsTheFriendAndConfirmingItDropsThemEvenIfTheAppClosesAtOnce() {
+        registered("t26-fr-ivy", "Ivy")
+        befriend("t26-fr-me", "t26-fr-ivy")
+        val main = launchSignedIn("t26-fr-me", "Me")
+        val row = openFriendRow(main)
+        val friends = main.fragment!!.requireView().findViewById<RecyclerView>(R.id.rcvList)
+
+        row.findViewById<View>(R.id.friendsBlock).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancelBtnBlock).performClick()
+        pump(1000)
+        assertEquals(listOf("t26-fr-ivy"), ids("GetFriend", "t26-fr-me"))
+        assertEquals(1, friends.adapter!!.itemCount)
+
+        // Block, and the app is closed before the server answers
+        row.findViewById<View>(R.id.friendsBlock).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.submitBtnBlock).performClick()
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main)
+        waitFor { ids("GetFriend", "t26-fr-me").isEmpty() }
+        pump(1000)
     }
 
     @Test
