@@ -10,8 +10,8 @@ import android.renderscript.ScriptIntrinsicBlur;
 public class ImageBlurHelper {
 
     public static Bitmap blurBitmap(Context context, Bitmap bitmap, float radius) {
-        // Create a copy of the bitmap
-        Bitmap outputBitmap = Bitmap.createBitmap(bitmap);
+        // Create a mutable copy of the bitmap, never the source itself
+        Bitmap outputBitmap = bitmap.copy(bitmap.getConfig(), true);
 
         // Initialize RenderScript
         RenderScript rs = RenderScript.create(context);

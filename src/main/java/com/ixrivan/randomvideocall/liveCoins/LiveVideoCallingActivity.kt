@@ -49,6 +49,9 @@ class LiveVideoCallingActivity : BaseActivity() {
     private var playbackPosition: Long = 0
     private var simpleExoPlayer: SimpleExoPlayer? = null
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    // The camera capture and the preview's EGL context, released in onDestroy.
+    private var videoCapturer: VideoCapturer? = null
+    private var eglBase: EglBase? = null
 
     private var localGlSurfaceView: SurfaceViewRenderer? = null
     private var connection: AppCompatTextView? = null
@@ -139,10 +142,11 @@ class LiveVideoCallingActivity : BaseActivity() {
 
     private var dataSourceFactory: DataSource.Factory? = null
     private fun releasePlayer() {
-        // The position is kept so a later initializePlayer resumes from it.
+        // The position is kept so that onStart's initializePlayer resumes from it.
         val player = simpleExoPlayer ?: return
         playbackPosition = player.currentPosition
         player.release()
+        simpleExoPlayer = null
     }
 
 
@@ -299,6 +303,7 @@ class LiveVideoCallingActivity : BaseActivity() {
             // block. The video still plays, but there is no preview and the camera switch does
             // nothing.
             val videoCapture = checkNotNull(createVideoCapturer())
+            videoCapturer = videoCapture
 
             val videoTrack = peerConnectionFactory?.createVideoTrack(
                 "100",
@@ -308,6 +313,7 @@ class LiveVideoCallingActivity : BaseActivity() {
             videoCapture?.startCapture(1000, 1000, 30)
             localGlSurfaceView?.setMirror(true)
             val eglBase: EglBase = EglBase.create()
+            this.eglBase = eglBase
 
             // The renderer is initialised with the EGL context before the track renderer is
             // attached.
@@ -363,6 +369,21 @@ class LiveVideoCallingActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        // Back from the background: onStop released the player, so a new one resumes the video.
+        if (simpleExoPlayer == null && mp4Url != "") initializePlayer(mp4Url)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            videoCapturer?.stopCapture()
+        } catch (e: InterruptedException) {
+            e.printStackTrace()
+        }
+        videoCapturer?.dispose()
+        localGlSurfaceView?.release()
+        eglBase?.release()
+        executor.shutdown()
     }
 
 

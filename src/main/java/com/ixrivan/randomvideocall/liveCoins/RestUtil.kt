@@ -286,6 +286,8 @@ fun Activity.getProfiles(contentValue: Int, pageValue: Int, pageSizeValue: Int, 
                 } else {
                     callback.invoke()
                 }
+            } else {
+                callback.invoke()
             }
         }
 

@@ -42,13 +42,13 @@ fun Activity.loadRewards(
             }
 
             override fun onRewardAdOpened(ad: Yodo1MasRewardAd?) {
+            }
+
+            // Coins are granted only once the reward is earned, not when the ad opens.
+            override fun onRewardAdEarned(ad: Yodo1MasRewardAd?) {
                 this@loadRewards.callPlusCoin(PLUS_COIN_VALUE, "yodo") {
 
                 }
-            }
-
-            override fun onRewardAdEarned(ad: Yodo1MasRewardAd?) {
-
             }
 
             override fun onRewardAdClosed(ad: Yodo1MasRewardAd?) {

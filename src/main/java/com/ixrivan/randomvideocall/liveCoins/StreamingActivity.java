@@ -50,6 +50,11 @@ public class StreamingActivity extends AppCompatActivity {
      */
     public int onresume = 0;
 
+    /**
+     * The limit dialog's countdown; its No Thanks button cancels it.
+     */
+    private CountDownTimer countDownTimer;
+
     private Long FutureHour(int i) {
         Calendar instance = Calendar.getInstance(Locale.ENGLISH);
         instance.setTimeInMillis(CoinsConstKt.gettimestampData(this, "LastTimeStamp") * 1000L);
@@ -154,6 +159,7 @@ public class StreamingActivity extends AppCompatActivity {
         startTimeOut(txtTimer);
 
         noThanks.setOnClickListener(view1 -> {
+            countDownTimer.cancel();
             dialog.dismiss();
         });
         dialog.show();
@@ -166,7 +172,7 @@ public class StreamingActivity extends AppCompatActivity {
         // Remaining time is stored "LastTimeStamp" plus one hour minus stored "currentTimeStamp";
         // zero or negative makes the timer finish at once without a tick.
         long interval = futureHour - longData;
-        CountDownTimer countDownTimer = new CountDownTimer(interval, 1000L) {
+        countDownTimer = new CountDownTimer(interval, 1000L) {
             public void onTick(long j) {
                 // Splits milliseconds into hours, minutes and seconds: 3,725,000 ms shows as
                 // 01:02:05.

@@ -48,7 +48,8 @@ public class CacheManager {
             @Override
             public void onFailure(Throwable t) {
                 Log.d(TAG, "Cache Request failed", t);
-
+                // An empty or partial file would count as cached, so it goes for a later retry.
+                file.delete();
                 listener.onError(t);
             }
         };

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.exoplayer2.ui.PlayerView
 import com.ixrivan.randomvideocall.IxriVan
 import com.ixrivan.randomvideocall.R
@@ -107,6 +108,23 @@ class LiveProfilesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(call).resultCode)
         val shown = IxriVan.context.profileDB!!.listProfiles().filter { it.isShowStatus == 1 }
         assertEquals(listOf(name), shown.map { it.getpName() })
+    }
+
+    @Test
+    fun aCallSentToTheBackgroundAndBroughtBackStillPlaysToItsEnd() {
+        val streams = openStreams(home("lp-back"))
+        waitFor { streams.getIntVideoCallData("coinApp")!! > 5 }
+        rows(streams).values.first().findViewById<View>(R.id.imageView1Blur).performClick()
+        val call = next<LiveVideoCallingActivity>(streams)
+        with(InstrumentationRegistry.getInstrumentation()) {
+            callActivityOnPause(call)
+            callActivityOnStop(call)
+            callActivityOnRestart(call)
+            callActivityOnStart(call)
+            callActivityOnResume(call)
+        }
+        waitFor { call.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(call).resultCode)
     }
 
     @Test
