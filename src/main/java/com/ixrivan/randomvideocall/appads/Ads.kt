@@ -40,6 +40,8 @@ import com.bumptech.glide.request.target.Target
  */
 fun CustomAds(linearLayout: LinearLayout){
     if(tbOriginalCustomAds.size>0) {
+        // The index is shared with lists of other sizes, so it may be past this one's end.
+        if (adsOriginalCount >= tbOriginalCustomAds.size) adsOriginalCount = 0
         val ads = tbOriginalCustomAds[adsOriginalCount]
         // Wraps the index back to zero after the last entry, so three ads show in the order 0, 1,
         // 2, 0.
@@ -75,6 +77,7 @@ fun CustomAds(linearLayout: LinearLayout){
 fun CustomGameAds(linearLayout: LinearLayout){
     try {
         if (tbCustomAds.size > 0) {
+            if (adsOriginalCount >= tbCustomAds.size) adsOriginalCount = 0
             val ads = tbCustomAds[adsOriginalCount]
             if (tbCustomAds.size - 1 == adsOriginalCount) {
                 adsOriginalCount = 0
@@ -108,6 +111,7 @@ fun CustomGameAds(linearLayout: LinearLayout){
  */
 fun nativeCustomAds(layout: LinearLayout){
     if(tbOriginalCustomAds.size>0) {
+        if (adsOriginalCount >= tbOriginalCustomAds.size) adsOriginalCount = 0
         val ads = tbOriginalCustomAds[adsOriginalCount]
         if (tbOriginalCustomAds.size - 1 == adsOriginalCount) {
             adsOriginalCount = 0
@@ -124,12 +128,12 @@ fun nativeCustomAds(layout: LinearLayout){
                 adView = inflater.inflate(R.layout.custom_native, layout, false)
                 adView.findViewById<AppCompatTextView>(R.id.ad_headline).text = ads.adsTitle
                 adView.findViewById<AppCompatTextView>(R.id.ad_body).text = ads.adsDesc
-                // A color of the literal string "null" falls back to #444bb6. The color is
-                // multiplied over the btn_ad drawable.
+                // A color that is not a color string (empty, or the literal string "null") falls
+                // back to #444bb6. The color is multiplied over the btn_ad drawable.
                 val drawable = ContextCompat.getDrawable(layout.context, R.drawable.btn_ad)
                 drawable!!.setColorFilter(
                     PorterDuffColorFilter(
-                        Color.parseColor(if (ads.color == "null") "#444bb6" else ads.color),
+                        try { Color.parseColor(ads.color) } catch (e: RuntimeException) { Color.parseColor("#444bb6") },
                         PorterDuff.Mode.MULTIPLY
                     )
                 )

@@ -79,10 +79,11 @@ class AppOpenManager(private val app: IxriVan) : LifecycleObserver, Application.
         if (tbOriginalCustomAds.size > 0) {
             if (activity!=null && !isShowAdsDialog && adsIsActive("App_Open")!!) {
                 try {
-                    // The flag is set before the dialog is built. Cancel, the call-to-action and
-                    // the title bar clear it.
+                    // The flag is set before the dialog is built. Cancel, the call-to-action, the
+                    // title bar and a failure to build it clear it.
                     isShowAdsDialog = true
                     // Uses the same rotation index as the banner and native ads.
+                    if (adsOriginalCount >= tbOriginalCustomAds.size) adsOriginalCount = 0
                     val ads = tbOriginalCustomAds[adsOriginalCount]
                     if (tbOriginalCustomAds.size - 1 == adsOriginalCount) {
                         adsOriginalCount = 0
@@ -105,6 +106,7 @@ class AppOpenManager(private val app: IxriVan) : LifecycleObserver, Application.
                         .setOnClickListener {
                             isShowAdsDialog = false
                             showGame(activity, ads.install)
+                            dialog.dismiss()
                         }
                     // Tapping the title bar closes the dialog and calls appOpenRequest for the
                     // current activity.
@@ -132,6 +134,7 @@ class AppOpenManager(private val app: IxriVan) : LifecycleObserver, Application.
                     )
                     dialog.show()
                 } catch (e: Exception) {
+                    isShowAdsDialog = false
                 }
             }
         }

@@ -93,12 +93,12 @@ class AppStoreCustomAdsDialog : DialogFragment() {
                             "utf-8",
                             null
                         )
+                    listener.OnLoaded()
 
                 } catch (ioException: IOException) {
                     adsListener?.onInterstitialAdsFailedAds()
                     ioException.printStackTrace()
                 }
-                listener.OnLoaded()
             } catch (ioException: IndexOutOfBoundsException) {
                 ioException.printStackTrace()
                 adsListener?.onInterstitialAdsFailedAds()
@@ -166,6 +166,7 @@ class AppStoreCustomAdsDialog : DialogFragment() {
                                                 "utf-8",
                                                 null
                                             )
+                                        listener.OnLoaded()
 
                                     } catch (ioException: IOException) {
                                         adsListener?.onInterstitialAdsFailedAds()
@@ -318,7 +319,6 @@ class AppStoreCustomAdsDialog : DialogFragment() {
                             "utf-8",
                             null
                         )
-                    adsListener?.onInterstitialAdsLoaded()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     adsListener?.onInterstitialAdsFailedAds()
@@ -370,9 +370,10 @@ class AppStoreCustomAdsDialog : DialogFragment() {
                     value.dataStoreLink = customAdsList[i].install
 
                     adsDataArray.add(value)
+                    getFirst = 0
                 }
             }
-            if (packageName == "com.ixrivan.randomvideocall" || getLaunchIntent(
+            if (customAdsList[i].is_appstore == 1 || packageName == "com.ixrivan.randomvideocall" || getLaunchIntent(
                     context,
                     packageName.trim()
                 ) != null

@@ -20,9 +20,9 @@ fun loadingcustomData(context: Context): TbOriginalCustomAds? {
 
     if (customDataResult.isNotEmpty()) {
         roomTags = tbTagsAds
-        // indices is built only once, from the first non-empty list. Later calls reuse that same
-        // shuffled order.
-        if (!::indices.isInitialized) {
+        // indices is built from the first non-empty list, and again whenever the list's size
+        // changes. Otherwise later calls reuse that same shuffled order.
+        if (!::indices.isInitialized || indices.size != customDataResult.size) {
             indices = ArrayList(customDataResult.size)
             for (i in customDataResult.indices) {
                 indices.add(i)
@@ -43,7 +43,7 @@ private fun mGetApk(context: Context): Int {
     if (customDataResult == null || customDataResult.isEmpty()) return -1
     if (customDataResult.isEmpty()) return -1
     // mAdsMax wraps to 0 after the last slot, so slots are handed out round-robin through indices.
-    if (mAdsMax == customDataResult.size)
+    if (mAdsMax >= customDataResult.size)
         mAdsMax = 0
     val mAdsAnswer = mAdsMax
     mAdsMax++

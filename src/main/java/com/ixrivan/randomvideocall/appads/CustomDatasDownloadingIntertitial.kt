@@ -60,13 +60,18 @@ class CustomDatasDownloadingIntertitial(
             val buffer = ByteArray(64000)
             var total: Long = 0
             var count = 0
-            if (inputStream != null) {
-                while (inputStream.read(buffer).also { count = it } > 0) {
-                    total += count.toLong()
-                    imageFileOutputStream.write(buffer, 0, count)
+            try {
+                if (inputStream != null) {
+                    while (inputStream.read(buffer).also { count = it } > 0) {
+                        total += count.toLong()
+                        imageFileOutputStream.write(buffer, 0, count)
+                    }
                 }
+            } finally {
+                imageFileOutputStream.close()
+                inputStream?.close()
+                httpUrlConnection.disconnect()
             }
-            imageFileOutputStream.close()
             // Success needs the bytes read to equal Content-Length. An unknown length of -1 never
             // matches, so the file is deleted.
             if (fileLength == total.toInt()) {

@@ -85,6 +85,7 @@ class CustomInterstitialAds : DialogFragment() {
                     } catch (e: IndexOutOfBoundsException) {
                         e.printStackTrace()
                         adsListener?.onInterstitialAdsFailedAds()
+                        return
                     }
                     isLoadingAds = false
                     isReadyToShow = true
@@ -193,6 +194,8 @@ class CustomInterstitialAds : DialogFragment() {
                             tbAdvertisement!!,
                             executor
                         )
+                    } else {
+                        adsListener?.onInterstitialAdsFailedAds()
                     }
                 } else {
                     if (CustomAdsUtil.isNetworkConnected(context)) {
@@ -216,8 +219,12 @@ class CustomInterstitialAds : DialogFragment() {
                                 }
                             }
                         ).executeOnExecutor(executor, customAdsPage)
+                    } else {
+                        adsListener?.onInterstitialAdsFailedAds()
                     }
                 }
+            } else {
+                adsListener?.onInterstitialAdsFailedAds()
             }
         } else {
             adsListener?.onInterstitialAdsFailedAds()

@@ -75,6 +75,7 @@ class AppStoreCustomAds : AppCompatActivity() {
                     }.also {
                         adsDataArray.add(it)
                     }
+                    foundInstalled = 0
                 }else{
                     foundInstalled = 1
 
@@ -82,8 +83,8 @@ class AppStoreCustomAds : AppCompatActivity() {
 
             }
 
-            //Check Installed
-            if (pakageName != "com.ixrivan.randomvideocall" && getLaunchIntent(IxriVan.context,pakageName.trim()) == null){
+            //Check Installed; app-store entries only fill banner slots
+            if (tempAdsList[selectFor].is_appstore != 1 && pakageName != "com.ixrivan.randomvideocall" && getLaunchIntent(IxriVan.context,pakageName.trim()) == null){
                 if (foundInstalled == 1){
                     PromotionTagsValue().apply {
                         idTitle = ""
@@ -139,6 +140,7 @@ class AppStoreCustomAds : AppCompatActivity() {
 
         var localSavedDir = ""
 
+        reciverName = intent.getStringExtra("reciverName") ?: ""
         adsDataArray = ArrayList()
 
         val directory = File(

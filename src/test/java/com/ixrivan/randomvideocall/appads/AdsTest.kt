@@ -17,6 +17,7 @@ import com.ixrivan.randomvideocall.activity.MainActivity
 import com.ixrivan.randomvideocall.activity.SplashActivity
 import com.ixrivan.randomvideocall.asynctask.GetVersionJob
 import com.ixrivan.randomvideocall.db.adsIsActive
+import com.ixrivan.randomvideocall.db.api.deleteTableOriginalCustomAds
 import com.ixrivan.randomvideocall.db.api.retrieveTableAppSetUp
 import com.ixrivan.randomvideocall.db.api.tbOriginalCustomAds
 import com.ixrivan.randomvideocall.db.api.userInfoStore
@@ -70,17 +71,23 @@ class AdsTest {
         isOpenGames = false
         Yodo1MasInterstitialAd.getInstance().destroy()
         Yodo1MasAppOpenAd.getInstance().apply { if (isLoaded) { setAdListener(null); showAd(null) } }
+        // Custom ads an earlier test stored, so that each test waits for its own.
+        Realm.getDefaultInstance().use { deleteTableOriginalCustomAds(it) }
     }
 
     @After
     fun tearDown() {
         main?.apply { pause().stop().destroy(); pump(200) }
-        StandInServer.data("ad_master" to seed.getJSONArray("ad_master"))
+        StandInServer.data("ad_master" to seed.getJSONArray("ad_master"), "customAdsAD" to seed.getJSONArray("customAdsAD"))
     }
 
     private fun adMaster(name: String, keyword: String) = StandInServer.data("ad_master" to JSONArray().put(
         JSONObject().put("adm_name", name).put("count", 1).put("enable", 1).put("ad_chield", JSONArray().put(
             JSONObject().put("ad_token", "t-$name").put("ad_keyword", keyword).put("enable", 1)))))
+
+    /** The server's custom ads, each with this change. */
+    private fun serverApps(change: (JSONObject) -> Unit) =
+        StandInServer.data("customAdsAD" to JSONArray(apps.map { JSONObject(it.toString()).also(change) }))
 
     private fun signedIn(device: String) = Realm.getDefaultInstance().use {
         userInfoStore(it, TbUserInfo().apply { userId = "u-$device"; name = "Ann"; isActiveProfile = true; type = 1 })
@@ -146,10 +153,11 @@ class AdsTest {
         assertTrue(page.select("img#banner").attr("src").endsWith("/" + storeApp.getString("banner")))
         assertEquals(storeApp.getString("install"), page.select("a#button").attr("href"))
         assertTrue(page.select("div#hide_").attr("style").contains("display:block"))
+        // The store app fills the banner only; the other apps fill the numbered rows.
         val rows = (1..apps.size).map {
             listOf(page.select("div#title$it").text(), page.select("a#button$it").attr("href"), page.select("span#downloads$it").text())
-        }.toSet()
-        assertEquals(apps.map { listOf(it.getString("add_title"), it.getString("install"), it.getString("download")) }.toSet(), rows)
+        }.filter { it[1] != "#" }.toSet()
+        assertEquals(apps.filter { it !== storeApp }.map { listOf(it.getString("add_title"), it.getString("install"), it.getString("download")) }.toSet(), rows)
 
         dialog.requireView().findViewById<View>(R.id.ads_close_ads_network).performClick()
         waitFor { home.fragment is CallLogFragment }
@@ -193,6 +201,27 @@ class AdsTest {
         leaveAndReturn() // the next return shows one again
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size)
         assertFalse(ShadowDialog.getLatestDialog() === dialog)
+    }
+
+    @Test
+    fun customInterstitialWithoutBannersIsNotShown() {
+        serverApps { it.put("advertisement_custom_multi", JSONArray()) }
+        adMaster("full_common", "CUSTOM")
+        val home = homeOnSecondLaunch("ads-no-banner")
+        pump(1000)
+
+        home.fragment!!.requireView().findViewById<View>(R.id.actionCallLogBd).performClick()
+        waitFor { home.fragment is CallLogFragment }
+        assertNull(home.supportFragmentManager.findFragmentByTag("CustomInterstitialAds"))
+    }
+
+    @Test
+    fun homeNativeAdWithoutAColorStillShowsTheApp() {
+        serverApps { it.put("color", "") }
+        adMaster("HomeTopNative", "CUSTOM")
+        val home = homeOnSecondLaunch("ads-no-color")
+        val title = home.fragment!!.requireView().findViewById<TextView>(R.id.ad_headline).text.toString()
+        assertTrue(title, apps.any { it.getString("add_title") == title })
     }
 
     @Test
