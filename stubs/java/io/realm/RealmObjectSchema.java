@@ -19,5 +19,9 @@ public class RealmObjectSchema {
         return this;
     }
 
+    public RealmObjectSchema addRealmListField(String fieldName, RealmObjectSchema objectSchema) {
+        return addField(fieldName, RealmList.class);
+    }
+
     public boolean hasField(String fieldName) { return fields.containsKey(fieldName); }
 }

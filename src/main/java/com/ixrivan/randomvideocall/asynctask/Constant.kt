@@ -32,6 +32,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -129,7 +130,7 @@ fun versionCommon(url: String, mVersionResponse: VersionResponse) {
             }
 
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                if (response.isSuccessful) {
+                if (response.isSuccessful) try {
                     val jsonObject = JSONObject(response.body().toString())
                     val responseData: Int = jsonObject.getInt("code")
 
@@ -227,6 +228,11 @@ fun versionCommon(url: String, mVersionResponse: VersionResponse) {
                         // stored.
                         mVersionResponse.onSuccess()
                     }
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                    mVersionResponse.onFail()
+                } else {
+                    mVersionResponse.onFail()
                 }
 
             }

@@ -84,26 +84,30 @@ class CustomAdsStorageJob : Job(Params(HIGH).requireNetwork().persist()) {
                                 // status being successful.
                                 if(it.getInt("code")==200){
                                     val realm = Realm.getDefaultInstance()
-                                    it.getJSONArray("data").also {data ->
-                                        for(i in 0 until data.length()){
-                                            data.getJSONObject(i).also {objs ->
-                                                val tbTags = TbTags().also {tb ->
-                                                    tb.id = objs.getString("_id")
-                                                    tb.attr = objs.getString("attr")
-                                                    tb.ids = objs.getString("ids")
-                                                    // getString and getInt throw on a missing key. One
-                                                    // bad tag stops the loop, and storeGameData is then
-                                                    // never called.
-                                                    tb.orderTag = objs.getInt("order")
-                                                }
-                                                tagsList.add(tbTags)
+                                    try {
+                                        it.getJSONArray("data").also {data ->
+                                            for(i in 0 until data.length()){
+                                                data.getJSONObject(i).also {objs ->
+                                                    val tbTags = TbTags().also {tb ->
+                                                        tb.id = objs.getString("_id")
+                                                        tb.attr = objs.getString("attr")
+                                                        tb.ids = objs.getString("ids")
+                                                        // getString and getInt throw on a missing key. One
+                                                        // bad tag stops the loop, and storeGameData is then
+                                                        // never called.
+                                                        tb.orderTag = objs.getInt("order")
+                                                    }
+                                                    tagsList.add(tbTags)
 
-                                                // Each tag is written as it is parsed, before
-                                                // sorting, so tags stored before a failure stay in
-                                                // the table.
-                                                insertIntoTableTbTags(realm, tbTags)
+                                                    // Each tag is written as it is parsed, before
+                                                    // sorting, so tags stored before a failure stay in
+                                                    // the table.
+                                                    insertIntoTableTbTags(realm, tbTags)
+                                                }
                                             }
                                         }
+                                    } finally {
+                                        realm.close()
                                     }
 
                                     //sorting the tags in orderTag ascending

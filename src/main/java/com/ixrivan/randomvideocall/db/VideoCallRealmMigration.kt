@@ -2,18 +2,18 @@ package com.ixrivan.randomvideocall.db
 
 import io.realm.DynamicRealm
 import io.realm.FieldAttribute
-import io.realm.RealmList
 import io.realm.RealmMigration
 
 class VideoCallRealmMigration : RealmMigration {
     /**
-     * Only the branch that matches oldVersion runs, and newVersion is never read, so each call
-     * applies exactly one step. Field names and types here must match the model classes exactly,
-     * or Realm reports a schema mismatch.
+     * Each step brings the schema one version up, so the steps from oldVersion on run in turn.
+     * Field names and types here must match the model classes exactly, or Realm reports a schema
+     * mismatch.
      */
     override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
         val schema = realm.schema
-        if (oldVersion == 1L) {
+        var version = oldVersion
+        if (version == 1L) {
             schema.create("TbAppManagement")
                     .addField("id", Int::class.java, FieldAttribute.PRIMARY_KEY)
                     .addField("data", String::class.java)
@@ -34,8 +34,10 @@ class VideoCallRealmMigration : RealmMigration {
                     .addField("count", String::class.java)
                     .addField("enable", Int::class.java)
                     .addField("versionId", String::class.java)
-                    .addField("adChield", RealmList::class.java)
-        } else if (oldVersion == 2L) {
+                    .addRealmListField("adChield", schema.get("ChildData")!!)
+            version++
+        }
+        if (version == 2L) {
             // Schema step from version 2 adds TbCustomAds. Its enable Int is what getTbCustomAds
             // filters on (1 = shown).
             schema.create("TbCustomAds").addField("id", String::class.java, FieldAttribute.PRIMARY_KEY)
@@ -46,7 +48,9 @@ class VideoCallRealmMigration : RealmMigration {
                     .addField("install", String::class.java)
                     .addField("color", String::class.java)
                     .addField("enable", Int::class.java)
-        } else if (oldVersion == 3L) {
+            version++
+        }
+        if (version == 3L) {
             // Schema step from version 3 adds TbOriginalCustomAds without is_appstore.
             schema.create("TbOriginalCustomAds").addField("id", String::class.java, FieldAttribute.PRIMARY_KEY)
                     .addField("adsTitle", String::class.java)
@@ -60,22 +64,12 @@ class VideoCallRealmMigration : RealmMigration {
                     .addField("download", String::class.java)
                     .addField("review", String::class.java)
                     .addField("enable", Int::class.java)
-        } else if (oldVersion == 4L) {
-            // Schema step from version 4 creates TbOriginalCustomAds with the extra is_appstore
-            // Int field.
-            schema.create("TbOriginalCustomAds").addField("id", String::class.java, FieldAttribute.PRIMARY_KEY)
-                    .addField("adsTitle", String::class.java)
-                    .addField("adsDesc", String::class.java)
-                    .addField("advertisementCustomMulti", String::class.java)
-                    .addField("icon", String::class.java)
-                    .addField("banner", String::class.java)
-                    .addField("install", String::class.java)
-                    .addField("color", String::class.java)
-                    .addField("rating", String::class.java)
-                    .addField("download", String::class.java)
-                    .addField("review", String::class.java)
-                    .addField("enable", Int::class.java)
-                    .addField("is_appstore", Int::class.java)
+            version++
+        }
+        if (version == 4L) {
+            // Schema step from version 4 adds the is_appstore Int field to the TbOriginalCustomAds
+            // table that the version 3 step created.
+            schema.get("TbOriginalCustomAds")!!.addField("is_appstore", Int::class.java)
         }
     }
 

@@ -6,24 +6,32 @@ import com.ixrivan.randomvideocall.IxriVan
 import com.ixrivan.randomvideocall.R
 import com.ixrivan.randomvideocall.StandInServer
 import com.ixrivan.randomvideocall.asynctask.ConfigJobs
+import com.ixrivan.randomvideocall.asynctask.GetVersionJob
+import com.ixrivan.randomvideocall.asynctask.MyFirebaseMessagingService
 import com.ixrivan.randomvideocall.callback.SOCKET_CONNECTION
 import com.ixrivan.randomvideocall.db.api.retrieveTableAppSetUp
+import com.ixrivan.randomvideocall.db.flagNotification
 import com.ixrivan.randomvideocall.db.api.userInfoStore
 import com.ixrivan.randomvideocall.db.tb.TbUserInfo
 import com.ixrivan.randomvideocall.fragment.HomeFragment
 import com.ixrivan.randomvideocall.fragment.PrivacyPolicyFragment
 import com.ixrivan.randomvideocall.launch
+import com.ixrivan.randomvideocall.launchSignedIn
 import com.ixrivan.randomvideocall.pump
 import com.ixrivan.randomvideocall.resetApp
 import com.ixrivan.randomvideocall.waitFor
+import com.google.firebase.messaging.RemoteMessage
 import io.realm.Realm
+import java.io.File
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -34,7 +42,8 @@ class StartTest {
 
     @After
     fun tearDown() {
-        StandInServer.data("remoteConfig" to JSONObject())
+        StandInServer.data("remoteConfig" to JSONObject(),
+            "ad_master" to JSONObject(File("stubs/server/data.json").readText()).getJSONArray("ad_master"))
     }
 
     private fun row(id: Int) = Realm.getDefaultInstance().use { retrieveTableAppSetUp(it, id) }
@@ -59,6 +68,22 @@ class StartTest {
         }
         val main = launch("returning-device")
         assertTrue(main.fragment is HomeFragment)
+    }
+
+    @Test
+    fun versionReplyWithAnUnreadableAdListLeavesTheAppRunning() {
+        val main = launchSignedIn("u-version", "Ann")
+        StandInServer.data("ad_master" to "")
+        IxriVan.context.getMainJobManager()!!.addJobInBackground(GetVersionJob())
+        pump(3000)
+        assertTrue(main.fragment is HomeFragment)
+    }
+
+    @Test
+    fun pushWithoutItsLinkChangesNothing() {
+        Robolectric.setupService(MyFirebaseMessagingService::class.java)
+            .onMessageReceived(RemoteMessage(mapOf("title" to "Hi", "alert" to "New friends online")))
+        assertFalse(flagNotification)
     }
 
     @Test

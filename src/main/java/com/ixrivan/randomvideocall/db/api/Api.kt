@@ -34,6 +34,8 @@ fun getTbCustomAds(): ArrayList<TbCustomAds> {
         tbCustomAds.addAll(realm.copyFromRealm(realm.where(TbCustomAds::class.java).equalTo("enable", Integer.parseInt("1")).findAll()))
     } catch (e: Exception) {
         e.printStackTrace()
+    } finally {
+        realm.close()
     }
 
     return tbCustomAds
@@ -46,6 +48,8 @@ fun getTbOriginalCustomAds(): ArrayList<TbOriginalCustomAds> {
         tbCustomAds.addAll(realm.copyFromRealm(realm.where(TbOriginalCustomAds::class.java).equalTo("enable", Integer.parseInt("1")).findAll()))
     } catch (e: Exception) {
         e.printStackTrace()
+    } finally {
+        realm.close()
     }
 
     return tbCustomAds
@@ -64,6 +68,8 @@ fun getTbTagsAds(): ArrayList<TbTags> {
         "getTbTagsAds results: " + all.size
     } catch (e: Exception) {
         e.printStackTrace()
+    } finally {
+        realm.close()
     }
 
     return tbCustomAds
@@ -136,6 +142,8 @@ fun isGameEnable(): Boolean {
 
     } catch (e: Exception) {
         e.printStackTrace()
+    } finally {
+        realm.close()
     }
     return false
 }
