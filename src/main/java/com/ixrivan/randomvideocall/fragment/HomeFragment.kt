@@ -434,8 +434,9 @@ class HomeFragment : Fragment(), OnKeyDown {
                 (activity as MainActivity).doubleBackToExitPressedOnce = true
                 Toast.makeText(requireContext(), R.string.back_to_exit, Toast.LENGTH_SHORT).show()
                 // Clears the flag after 2000 ms, so the two presses must fall within that window.
+                val main = activity as MainActivity
                 Handler(Looper.getMainLooper()).postDelayed(Runnable {
-                    (activity as MainActivity).doubleBackToExitPressedOnce = false
+                    main.doubleBackToExitPressedOnce = false
                 }, 2000)
             }
         }

@@ -129,7 +129,11 @@ class LoginFragment : Fragment(), OnKeyDown {
                             e.printStackTrace()
                             (activity as MainActivity).showSnackbarMessage(R.string.unknown_error)
                         }
+                    } else {
+                        (activity as MainActivity).showSnackbarMessage(R.string.unknown_error)
                     }
+                } else {
+                    (activity as MainActivity).showSnackbarMessage(R.string.unknown_error)
                 }
             }
 
@@ -212,7 +216,7 @@ class LoginFragment : Fragment(), OnKeyDown {
                                 try {
                                     if (task1.isSuccessful) {
                                         val user = (activity as MainActivity).auth.currentUser
-                                        var profile: String? = null
+                                        var profile = ""
 
                                         if (!TextUtils.isEmpty(user?.uid)) {
                                             val jsonObject = JsonObject()
@@ -280,9 +284,10 @@ class LoginFragment : Fragment(), OnKeyDown {
                 }
                 (activity as MainActivity).doubleBackToExitPressedOnce = true
                 Toast.makeText(requireContext(), R.string.back_to_exit, Toast.LENGTH_SHORT).show()
+                val main = activity as MainActivity
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
-                        (activity as MainActivity).doubleBackToExitPressedOnce = false
+                        main.doubleBackToExitPressedOnce = false
                     },
                     2000
                 )

@@ -43,6 +43,7 @@ class MenuPrivacyPolicyFragment : Fragment(), OnKeyDown {
         // Everything here, including the back button handler, runs only after the one-second delay
         // on the main thread. Before then, the back button does nothing.
         Handler(Looper.getMainLooper()).postDelayed({
+            if (!isAdded) return@postDelayed
             (activity as BaseActivity).policy = retrieveTableAppSetUp((activity as MainActivity).realm, 3)
             view.findViewById<WebView>(R.id.webView).loadData(
                 (activity as BaseActivity).policy, "text/html", "UTF-8"

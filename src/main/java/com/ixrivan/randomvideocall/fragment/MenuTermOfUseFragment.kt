@@ -46,6 +46,7 @@ class MenuTermOfUseFragment : Fragment(), OnKeyDown {
         // The content is fetched with 13 and stored as userAgree on BaseActivity after a
         // one-second delay. Until then, no back handler is attached.
         Handler(Looper.getMainLooper()).postDelayed({
+            if (!isAdded) return@postDelayed
             (activity as BaseActivity).userAgree = retrieveTableAppSetUp((activity as MainActivity).realm, 13)
             view.findViewById<WebView>(R.id.webView).loadData(
                 (activity as BaseActivity).userAgree, "text/html", "UTF-8"

@@ -105,6 +105,8 @@ class PrivacyPolicyFragment : Fragment(), OnKeyDown {
             // The links and button listeners are attached only after this delay, so taps during
             // the first 500 ms do nothing.
             delay(500)
+            // Left within that time, the fragment has no view to wire.
+            if (view == null) return@launch
 
             val spannableString = SpannableString("Agree to Terms of Services And Privacy Policy")
             val privacyPolicy: ClickableSpan = object : ClickableSpan() {
@@ -200,8 +202,8 @@ class PrivacyPolicyFragment : Fragment(), OnKeyDown {
                     (activity as MainActivity).dialogProgress?.dismiss()
                     if (response.isSuccessful) {
                         val responseObject = JSONObject(response.body().toString())
-                        // Only a body code of 200 moves on to storing the user. Any other outcome
-                        // leaves the views as they are.
+                        // Only a body code of 200 moves on to storing the user. Any other code, like an
+                        // unsuccessful status, shows the retry layout as a failed request does.
                         if (responseObject.getInt("code") == 200) {
                             try {
                                 val jsonObject = responseObject.getJSONObject("data")
@@ -280,7 +282,11 @@ class PrivacyPolicyFragment : Fragment(), OnKeyDown {
                                 requireView().findViewById<LinearLayout>(R.id.layoutRetry).visibility =
                                     View.VISIBLE
                             }
+                        } else {
+                            onFailure(call, Throwable(responseObject.optString("message")))
                         }
+                    } else {
+                        onFailure(call, Throwable(response.message()))
                     }
                 }
 

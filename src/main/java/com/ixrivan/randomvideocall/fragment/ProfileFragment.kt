@@ -61,6 +61,8 @@ import com.google.gson.JsonObject
 
 import de.hdodenhof.circleimageview.CircleImageView
 
+import io.realm.Realm
+
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -282,13 +284,11 @@ class ProfileFragment : Fragment(), OnKeyDown {
                                 call: Call<JsonObject>, response: Response<JsonObject>
                             ) {
                                 if (response.isSuccessful) {
-                                    (activity as MainActivity).dialogProgress?.dismiss()
-                                    (activity as MainActivity).showSnackbarMessage(R.string.profile_update)
-                                    // The name is read from the field again when the response
-                                    // arrives, then saved with the other session values as the
-                                    // active profile.
-                                    nameApp =
-                                        requireView().findViewById<AppCompatEditText>(R.id.txtUserName).text.toString()
+                                    (activity as MainActivity?)?.dialogProgress?.dismiss()
+                                    (activity as MainActivity?)?.showSnackbarMessage(R.string.profile_update)
+                                    // The name that was sent is saved with the other session
+                                    // values as the active profile, even when the screen is gone.
+                                    nameApp = userJson.get("Name").asString
                                     val tbUserInfo = TbUserInfo()
                                     tbUserInfo.userId = userIdApp
                                     tbUserInfo.name = nameApp
@@ -297,16 +297,16 @@ class ProfileFragment : Fragment(), OnKeyDown {
                                     tbUserInfo.profile = profileApp
                                     tbUserInfo.isActiveProfile = true
                                     tbUserInfo.type = typeApp
-                                    userInfoStore((activity as MainActivity).realm, tbUserInfo)
+                                    Realm.getDefaultInstance().use { userInfoStore(it, tbUserInfo) }
                                 } else {
-                                    (activity as MainActivity).showSnackbarMessage(R.string.profile_upload_error)
-                                    (activity as MainActivity).dialogProgress?.dismiss()
+                                    (activity as MainActivity?)?.showSnackbarMessage(R.string.profile_upload_error)
+                                    (activity as MainActivity?)?.dialogProgress?.dismiss()
                                 }
                             }
 
                             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                                (activity as MainActivity).showSnackbarMessage(R.string.profile_upload_error)
-                                (activity as MainActivity).dialogProgress?.dismiss()
+                                (activity as MainActivity?)?.showSnackbarMessage(R.string.profile_upload_error)
+                                (activity as MainActivity?)?.dialogProgress?.dismiss()
                             }
 
                         })
@@ -395,13 +395,16 @@ class ProfileFragment : Fragment(), OnKeyDown {
                 // profileApp is set before loadingProfile runs, so the reload uses the new picture
                 // and the non-empty check passes.
                 profileApp = "$userIdApp.png"
-                userInfoStore((activity as MainActivity).realm, tbUserInfo)
+                Realm.getDefaultInstance().use { userInfoStore(it, tbUserInfo) }
+                // Left before the upload ended, the new picture is stored but there is no screen
+                // to tell.
+                if (!isAdded) return
                 (activity as MainActivity).showSnackbarMessage(R.string.profile_update)
                 loadingProfile()
             }
 
             override fun onFailed() {
-                (activity as MainActivity).showSnackbarMessage(R.string.profile_upload_error)
+                (activity as MainActivity?)?.showSnackbarMessage(R.string.profile_upload_error)
             }
         }).execute(userIdApp, path)
     }
@@ -429,10 +432,10 @@ class ProfileFragment : Fragment(), OnKeyDown {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 101) {
-            // Only the first grant result is judged. On 34+ that is READ_MEDIA_IMAGES, even though
-            // READ_MEDIA_VISUAL_USER_SELECTED is requested with it. An empty result array gives
-            // null, which falls into the else branch and opens the picker.
-            when (grantResults.firstOrNull()) {
+            // The best grant result is judged (granted is 0, denied -1), so on 34+ limited access,
+            // READ_MEDIA_VISUAL_USER_SELECTED without READ_MEDIA_IMAGES, opens the picker too. An
+            // empty result array gives null, which falls into the else branch and opens the picker.
+            when (grantResults.maxOrNull()) {
                 PackageManager.PERMISSION_DENIED -> {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // A false rationale after a denial means the system will not show the

@@ -82,8 +82,9 @@ class SecondSplashFragment : Fragment(),OnKeyDown {
                 Toast.makeText(requireContext(), R.string.back_to_exit, Toast.LENGTH_SHORT).show()
                 // Clearing the flag after 2000 ms means two presses must fall within two seconds
                 // to exit.
+                val main = activity as MainActivity
                 Handler(Looper.getMainLooper()).postDelayed(
-                    { (activity as MainActivity).doubleBackToExitPressedOnce = false },
+                    { main.doubleBackToExitPressedOnce = false },
                     2000
                 )
             }
@@ -136,11 +137,13 @@ class SecondSplashFragment : Fragment(),OnKeyDown {
 
           requireView().findViewById<RecyclerView>(R.id.listData).adapter = SecondSplashAds(mCustomAds,requireContext())
           requireView().findViewById<RelativeLayout>(R.id.appGo).setOnClickListener {
-            showAds()
+            // A tap while a retry chain runs (count above 0) starts no second chain.
+            if (laodingCount == 0) showAds()
         }
 
         // The list and the continue button stay hidden for one second while the animation plays.
         Handler(Looper.getMainLooper()).postDelayed({
+            if (view == null) return@postDelayed
             requireView().findViewById<LottieAnimationView>(R.id.animationView).visibility = View.GONE
             requireView().findViewById<NestedScrollView>(R.id.nestedScroll).visibility = View.VISIBLE
             requireView().findViewById<RelativeLayout>(R.id.appGo).visibility = View.VISIBLE
@@ -154,7 +157,7 @@ class SecondSplashFragment : Fragment(),OnKeyDown {
     fun countH(){
 
         Handler(Looper.getMainLooper()).postDelayed({
-            showAds()
+            if (isAdded) showAds()
         },1000)
         laodingCount = laodingCount + 1
     }
@@ -203,6 +206,7 @@ class SecondSplashFragment : Fragment(),OnKeyDown {
                 override fun onInterstitialAdShowSucceeded() {
                 }
                 override fun onInterstitialAdShowFailed(p0: IronSourceError?) {
+                    onInterstitialAdClosed()
                 }
                 override fun onInterstitialAdClicked() {
                 }

@@ -76,8 +76,9 @@ class StartFragment : Fragment(), OnKeyDown {
                     Toast.makeText(requireContext(), R.string.back_to_exit, Toast.LENGTH_SHORT).show()
                     // Clears the flag after 2000 ms, so only a second press inside that window
                     // exits.
+                    val main = activity as MainActivity
                     Handler(Looper.getMainLooper()).postDelayed(
-                        { (activity as MainActivity).doubleBackToExitPressedOnce = false },
+                        { main.doubleBackToExitPressedOnce = false },
                         2000
                     )
                 }
@@ -143,15 +144,15 @@ class StartFragment : Fragment(), OnKeyDown {
             // connected.
             if (CustomAdsUtil.isNetworkConnected(requireContext())) {
                 try {
-                    // Completion fires on success and on failure. On a failed task, reading
-                    // task.result throws, and the catch below absorbs it, so no request is sent.
+                    // Completion fires on success and on failure. A failed task has no result, so
+                    // the request is then sent without a token.
                     FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                         if (task.isComplete) {
                             try {
                                 val json = JsonObject().apply {
                                     addProperty("eventName", "ValidUser")
                                     addProperty("userId", user.userId)
-                                    addProperty("token", task.result.toString())
+                                    if (task.isSuccessful) addProperty("token", task.result.toString())
                                     addProperty("package_name", "com.ixrivan.randomvideocall")
                                     // The package name and version are fixed values sent with the
                                     // event, not read from the installed app.
@@ -199,6 +200,8 @@ class StartFragment : Fragment(), OnKeyDown {
                     call: Call<JsonObject>,
                     response: Response<JsonObject>,
                 ) {
+                    // A reply after the fragment is detached does nothing, as on failure.
+                    if (!isAdded) return
                     if (response.isSuccessful) {
                         try {
                             // Only a body whose "code" field equals 200 counts as valid. A null

@@ -97,6 +97,25 @@ class LoginTest {
     }
 
     @Test
+    fun refusedSignUpOffersTheRetry() {
+        val main = consentScreen("dev-refused")
+        main.view<AppCompatCheckBox>(R.id.chkPrivacyAndUserAgree).performClick()
+        main.view<AppCompatCheckBox>(R.id.chkAge).performClick()
+        // The server turns the app's key down (401) for a while.
+        StandInServer.data("secret" to "changed")
+        try {
+            main.view<View>(R.id.acceptPVDialog).performClick()
+            waitFor { main.view<View>(R.id.layoutRetry).visibility == View.VISIBLE }
+        } finally {
+            StandInServer.data("secret" to StandInServer.SECRET)
+        }
+        assertEquals(View.GONE, main.view<View>(R.id.animationView).visibility)
+
+        main.view<View>(R.id.actionRetry).performClick()
+        waitFor { main.fragment is HomeFragment }
+    }
+
+    @Test
     fun googleSignInRegistersTheAccountAndOpensHome() {
         val main = loginScreen("dev-google")
         main.view<View>(R.id.googleSignInButton).performClick()

@@ -127,6 +127,19 @@ class ProfileMenuTest {
     }
 
     @Test
+    fun limitedPhotoAccessOpensThePicker() {
+        val main = home("u-limited")
+        profile(main)
+        // Android 14: the user lets the app see only the photos they select.
+        shadowOf(main.application).grantPermissions(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        main.view<View>(R.id.actionProfileChange).performClick()
+        val asked = shadowOf(main).lastRequestedPermission
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            asked.requestedPermissions.map { main.checkSelfPermission(it) }.toIntArray())
+        assertEquals(Intent.ACTION_PICK, shadowOf(main).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
     fun fiveStarsFromProfileEndInTheStorePage() {
         val main = home("u-rate5", profile = "https://photos.example/ann.png")
         profile(main)
