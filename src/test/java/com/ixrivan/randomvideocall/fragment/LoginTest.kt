@@ -98,6 +98,7 @@ class LoginTest {
 
     /** Home's menu: Log out, confirmed. */
     private fun signOut(main: MainActivity) {
+        waitFor { main.fragment?.view != null }
         main.view<View>(R.id.actionSettings).performClick()
         clickPopupItem(R.id.menuLogOut)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
