@@ -1276,13 +1276,13 @@ public abstract class BaseActivity : AppCompatActivity() {
      */
     fun unBlock(userName: String, id: String, listener: UnBlockListener) {
         val apiService = getApiService(SOCKET_CONNECTION)
-        // Nothing is sent when no API service is available, and the listener is not called.
+        // Nothing is sent when no API service is available, and the listener hears of a failure.
         if (apiService != null) {
             val eventData = JsonObject()
             eventData.addProperty("eventName", "unblock")
             eventData.addProperty("id", id)
             apiService.userBody(eventData).enqueue(UnBlockCallback(userName, listener))
-        }
+        } else listener.onFail()
     }
 
     override fun onDestroy() {

@@ -17,6 +17,7 @@ import com.ixrivan.randomvideocall.launchSignedIn
 import com.ixrivan.randomvideocall.resetApp
 import com.ixrivan.randomvideocall.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,6 +110,10 @@ class BlockTest {
             // the server cannot be reached
             blocked.row(0).findViewById<View>(R.id.actionUnblock).performClick()
             waitFor { !main.dialogProgress!!.isShowing }
+            // no server address at all
+            SOCKET_CONNECTION = ""
+            blocked.row(0).findViewById<View>(R.id.actionUnblock).performClick()
+            assertFalse(main.dialogProgress!!.isShowing)
         } finally {
             SOCKET_CONNECTION = server
         }
