@@ -35,6 +35,7 @@ public class ImageBlurHelper {
         // Clean up RenderScript resources
         input.destroy();
         output.destroy();
+        script.destroy();
         // Destroying the context frees its native memory; every call creates its own.
         rs.destroy();
 
