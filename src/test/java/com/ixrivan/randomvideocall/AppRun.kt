@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.ixrivan.randomvideocall.activity.MainActivity
 import com.ixrivan.randomvideocall.activity.SplashActivity
 import com.ixrivan.randomvideocall.db.APP_KEY
@@ -88,6 +89,15 @@ private fun findList(view: View): ListView? = when (view) {
     is ListView -> view
     is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
     else -> null
+}
+
+/** The user leaves the app and comes back to this screen. */
+fun leaveAndReturn(activity: Activity) = with(InstrumentationRegistry.getInstrumentation()) {
+    callActivityOnPause(activity)
+    callActivityOnStop(activity)
+    callActivityOnRestart(activity)
+    callActivityOnStart(activity)
+    callActivityOnResume(activity)
 }
 
 /** Process-wide state that a previous test's app may have left behind. */

@@ -40,6 +40,9 @@ object StandInServer {
     fun user(eventName: String, vararg fields: Pair<String, Any>): JSONObject =
         post("/user/", JSONObject(mapOf("eventName" to eventName, *fields)))
 
+    /** The server's seed data as stubs/server/data.json holds it, a new copy on each read. */
+    val seed: JSONObject get() = JSONObject(File("stubs/server/data.json").readText())
+
     /** Shallow-merges keys into the server's seed data. */
     fun data(vararg fields: Pair<String, Any?>) = post("/__data", JSONObject(mapOf(*fields)))
 }

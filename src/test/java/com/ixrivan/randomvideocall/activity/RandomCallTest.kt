@@ -14,6 +14,7 @@ import com.ixrivan.randomvideocall.fragment.CallAgainFragment
 import com.ixrivan.randomvideocall.fragment.HomeFragment
 import com.ixrivan.randomvideocall.history
 import com.ixrivan.randomvideocall.launchSignedIn
+import com.ixrivan.randomvideocall.leaveAndReturn
 import com.ixrivan.randomvideocall.next
 import com.ixrivan.randomvideocall.pump
 import com.ixrivan.randomvideocall.waitFor
@@ -83,15 +84,6 @@ class RandomCallTest : SecondPhoneTest() {
         val again = main.fragment!!.requireView()
         waitFor { again.findViewById<TextView>(R.id.txtCountDown).text == main.getString(R.string.next_call, 5) }
         waitFor { again.findViewById<View>(R.id.actionCallVideoMain).visibility == View.VISIBLE }
-    }
-
-    /** The user leaves the app and comes back to the call screen. */
-    private fun leaveAndReturn(call: Activity) = with(InstrumentationRegistry.getInstrumentation()) {
-        callActivityOnPause(call)
-        callActivityOnStop(call)
-        callActivityOnRestart(call)
-        callActivityOnStart(call)
-        callActivityOnResume(call)
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.ixrivan.randomvideocall.resetApp
 import com.ixrivan.randomvideocall.waitFor
 import com.google.firebase.messaging.RemoteMessage
 import io.realm.Realm
-import java.io.File
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,7 +42,7 @@ class StartTest {
     @After
     fun tearDown() {
         StandInServer.data("remoteConfig" to JSONObject(),
-            "ad_master" to JSONObject(File("stubs/server/data.json").readText()).getJSONArray("ad_master"))
+            "ad_master" to StandInServer.seed.getJSONArray("ad_master"))
     }
 
     private fun row(id: Int) = Realm.getDefaultInstance().use { retrieveTableAppSetUp(it, id) }

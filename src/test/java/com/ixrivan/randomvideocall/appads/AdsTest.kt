@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog
 /** The app's own ads (issue 15), each shown for the placement the server's ad_master names. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
-    private val seed = JSONObject(File("stubs/server/data.json").readText())
+    private val seed = StandInServer.seed
     private val apps = seed.getJSONArray("customAdsAD").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
     private var main: ActivityController<MainActivity>? = null
 

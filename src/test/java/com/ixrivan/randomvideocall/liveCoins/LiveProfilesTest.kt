@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.exoplayer2.ui.PlayerView
 import com.ixrivan.randomvideocall.IxriVan
 import com.ixrivan.randomvideocall.R
@@ -15,11 +14,11 @@ import com.ixrivan.randomvideocall.asynctask.ConfigJobs
 import com.ixrivan.randomvideocall.db.api.retrieveTableAppSetUp
 import com.ixrivan.randomvideocall.launch
 import com.ixrivan.randomvideocall.launchSignedIn
+import com.ixrivan.randomvideocall.leaveAndReturn
 import com.ixrivan.randomvideocall.next
 import com.ixrivan.randomvideocall.resetApp
 import com.ixrivan.randomvideocall.waitFor
 import io.realm.Realm
-import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -73,14 +72,13 @@ class LiveProfilesTest {
 
     @After
     fun tearDown() {
-        val seed = JSONObject(File("stubs/server/data.json").readText())
-        StandInServer.data("vip" to seed.getJSONArray("vip"))
+        StandInServer.data("vip" to StandInServer.seed.getJSONArray("vip"))
     }
 
     @Test
     fun serversEnabledVipProfilesWithVideosFillTheGrid() {
         StandInServer.url
-        val vip = JSONObject(File("stubs/server/data.json").readText()).getJSONArray("vip")
+        val vip = StandInServer.seed.getJSONArray("vip")
             .put(JSONObject().put("_id", "vip5").put("isEnable", 0).put("isVip", 0).put("profile_thumb", "vip1.png")
                 .put("name", "Eve").put("country", "Spain").put("vip_video", JSONArray().put(JSONObject().put("_id", "vip5v1").put("url", "clip1.wav"))))
             .put(JSONObject().put("_id", "vip6").put("isEnable", 1).put("isVip", 0).put("profile_thumb", "vip1.png")
@@ -116,13 +114,7 @@ class LiveProfilesTest {
         waitFor { streams.getIntVideoCallData("coinApp")!! > 5 }
         rows(streams).values.first().findViewById<View>(R.id.imageView1Blur).performClick()
         val call = next<LiveVideoCallingActivity>(streams)
-        with(InstrumentationRegistry.getInstrumentation()) {
-            callActivityOnPause(call)
-            callActivityOnStop(call)
-            callActivityOnRestart(call)
-            callActivityOnStart(call)
-            callActivityOnResume(call)
-        }
+        leaveAndReturn(call)
         waitFor { call.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(call).resultCode)
     }
