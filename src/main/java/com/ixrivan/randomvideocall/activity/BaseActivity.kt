@@ -180,27 +180,27 @@ public abstract class BaseActivity : AppCompatActivity() {
                 yodo1MasAppOpenAd != null && yodo1MasAppOpenAd!!.isLoaded -> {
                     yodo1MasAppOpenAd?.showAd(this@BaseActivity)
                     yodo1MasAppOpenAd?.setAdListener(object : Yodo1MasAppOpenAdListener {
-                        override fun onAppOpenAdOpened(p0: Yodo1MasAppOpenAd?) {
+                        override fun onAppOpenAdOpened(ad: Yodo1MasAppOpenAd?) {
                         }
 
-                        override fun onAppOpenAdClosed(p0: Yodo1MasAppOpenAd?) {
+                        override fun onAppOpenAdClosed(ad: Yodo1MasAppOpenAd?) {
                             startApplication()
                         }
 
                         override fun onAppOpenAdFailedToLoad(
-                            p0: Yodo1MasAppOpenAd?,
-                            p1: Yodo1MasError?
+                            ad: Yodo1MasAppOpenAd?,
+                            error: Yodo1MasError?
                         ) {
                         }
 
                         override fun onAppOpenAdFailedToOpen(
-                            p0: Yodo1MasAppOpenAd?,
-                            p1: Yodo1MasError?
+                            ad: Yodo1MasAppOpenAd?,
+                            error: Yodo1MasError?
                         ) {
                             startApplication()
                         }
 
-                        override fun onAppOpenAdLoaded(p0: Yodo1MasAppOpenAd?) {
+                        override fun onAppOpenAdLoaded(ad: Yodo1MasAppOpenAd?) {
                         }
 
                     })
@@ -357,22 +357,22 @@ public abstract class BaseActivity : AppCompatActivity() {
                         // The Yodo1 interstitial is a shared instance, so this empty listener
                         // replaces any listener set earlier by the splash, exit or show paths.
                         Yodo1MasInterstitialAd.getInstance().setAdListener(object : Yodo1MasInterstitialAdListener {
-                            override fun onInterstitialAdFailedToLoad(p0: Yodo1MasInterstitialAd?, p1: Yodo1MasError?) {
+                            override fun onInterstitialAdFailedToLoad(ad: Yodo1MasInterstitialAd?, error: Yodo1MasError?) {
                             }
 
-                            override fun onInterstitialAdClosed(p0: Yodo1MasInterstitialAd?) {
+                            override fun onInterstitialAdClosed(ad: Yodo1MasInterstitialAd?) {
                             }
 
                             override fun onInterstitialAdFailedToOpen(
-                                p0: Yodo1MasInterstitialAd?,
-                                p1: Yodo1MasError?
+                                ad: Yodo1MasInterstitialAd?,
+                                error: Yodo1MasError?
                             ) {
                             }
 
-                            override fun onInterstitialAdLoaded(p0: Yodo1MasInterstitialAd?) {
+                            override fun onInterstitialAdLoaded(ad: Yodo1MasInterstitialAd?) {
                             }
 
-                            override fun onInterstitialAdOpened(p0: Yodo1MasInterstitialAd?) {
+                            override fun onInterstitialAdOpened(ad: Yodo1MasInterstitialAd?) {
                             }
                         })
                         Yodo1MasInterstitialAd.getInstance().loadAd(this)
@@ -610,26 +610,26 @@ public abstract class BaseActivity : AppCompatActivity() {
             isStartLoadingAds = false
             Yodo1MasInterstitialAd.getInstance().showAd(this)
             Yodo1MasInterstitialAd.getInstance().setAdListener(object : Yodo1MasInterstitialAdListener {
-                override fun onInterstitialAdLoaded(p0: Yodo1MasInterstitialAd?) {
+                override fun onInterstitialAdLoaded(ad: Yodo1MasInterstitialAd?) {
                 }
 
                 override fun onInterstitialAdFailedToLoad(
-                    p0: Yodo1MasInterstitialAd?,
-                    p1: Yodo1MasError?
+                    ad: Yodo1MasInterstitialAd?,
+                    error: Yodo1MasError?
                 ) {
                 }
 
-                override fun onInterstitialAdClosed(p0: Yodo1MasInterstitialAd?) {
+                override fun onInterstitialAdClosed(ad: Yodo1MasInterstitialAd?) {
                     isStartLoadingAds = false
                     callback.invoke()
                 }
 
-                override fun onInterstitialAdOpened(p0: Yodo1MasInterstitialAd?) {
+                override fun onInterstitialAdOpened(ad: Yodo1MasInterstitialAd?) {
                 }
 
                 override fun onInterstitialAdFailedToOpen(
-                    p0: Yodo1MasInterstitialAd?,
-                    p1: Yodo1MasError?
+                    ad: Yodo1MasInterstitialAd?,
+                    error: Yodo1MasError?
                 ) {
                     callback.invoke()
                 }
@@ -833,13 +833,13 @@ public abstract class BaseActivity : AppCompatActivity() {
         dialogPrivacyPolicy.setCancelable(false)
         val ss =
             SpannableString("Agree to Terms of Services And Privacy Policy")
-        val clickableSpan1 = PrivacyPolicyClickSpan(dialogPrivacyPolicy, privacyPolicyClick)
-        val clickableSpan = UserAgreeClickSpan(dialogPrivacyPolicy, userInterfaceClick)
+        val privacyPolicySpan = PrivacyPolicyClickSpan(dialogPrivacyPolicy, privacyPolicyClick)
+        val userAgreementSpan = UserAgreeClickSpan(dialogPrivacyPolicy, userInterfaceClick)
         // Character offsets into the sentence above. "Privacy Policy" spans 31 to 45 and "Terms of
         // Services" spans 9 to 26, end exclusive, so any change to the wording must move both
         // ranges.
-        ss.setSpan(clickableSpan1, 31, 45, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        ss.setSpan(clickableSpan, 9, 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ss.setSpan(privacyPolicySpan, 31, 45, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ss.setSpan(userAgreementSpan, 9, 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         (dialogPrivacyPolicy.findViewById(R.id.txtPPUser) as AppCompatTextView).text = ss
         (dialogPrivacyPolicy.findViewById(R.id.txtPPUser) as AppCompatTextView).movementMethod =
             LinkMovementMethod.getInstance()
@@ -880,12 +880,12 @@ public abstract class BaseActivity : AppCompatActivity() {
         dialogPrivacyPolicyView.setCanceledOnTouchOutside(false)
         dialogPrivacyPolicyView.setCancelable(false)
 
-        val webSettings = this.let {
+        val webView = this.let {
             (dialogPrivacyPolicyView.findViewById(R.id.webView) as WebView)
         }
         // The field is loaded as inline HTML each time the dialog opens, so it must be set before
         // this is called.
-        webSettings.loadData(policy, "text/html", "UTF-8")
+        webView.loadData(policy, "text/html", "UTF-8")
 
         (dialogPrivacyPolicyView.findViewById(R.id.discardPVDialog) as AppCompatButton).setOnClickListener { dialogPrivacyPolicyView.dismiss() }
         (dialogPrivacyPolicyView.findViewById(R.id.acceptPVDialog) as AppCompatButton).setOnClickListener { dialogPrivacyPolicyView.dismiss() }
@@ -911,10 +911,10 @@ public abstract class BaseActivity : AppCompatActivity() {
         dialogUserAgreementView.setCanceledOnTouchOutside(false)
         dialogUserAgreementView.setCancelable(false)
 
-        val webSettings = this.let {
+        val webView = this.let {
             (dialogUserAgreementView.findViewById(R.id.webView) as WebView)
         }
-        webSettings.loadData(userAgree, "text/html", "UTF-8")
+        webView.loadData(userAgree, "text/html", "UTF-8")
 
         (dialogUserAgreementView.findViewById(R.id.discardUserDialog) as AppCompatButton).setOnClickListener { dialogUserAgreementView.dismiss() }
         (dialogUserAgreementView.findViewById(R.id.acceptUserDialog) as AppCompatButton).setOnClickListener { dialogUserAgreementView.dismiss() }
@@ -1335,10 +1335,10 @@ public abstract class BaseActivity : AppCompatActivity() {
                     val reviewManager: ReviewManager =
                         ReviewManagerFactory.create(this@BaseActivity)
                     //start task from request review flow
-                    val manager = reviewManager.requestReviewFlow()
+                    val reviewRequest = reviewManager.requestReviewFlow()
                     // The review request is asynchronous, and the rating dialog is dismissed below
                     // before it completes.
-                    manager.addOnCompleteListener { task ->
+                    reviewRequest.addOnCompleteListener { task ->
                         if (task.isSuccessful) {
                             //getting reviewInfo object
                             val reviewInfo =

@@ -63,18 +63,18 @@ class ChatActivity : BaseActivity(), SocketConnection, TextWatcher {
        if(id != null) {
            // The non-null assertion is needed because id is a mutable property and cannot be
            // smart-cast, even inside the null check.
-           val getUserInfo = getUserInfoFromID(realm, id!!)
-            userName.text = getUserInfo?.name
+           val userInfo = getUserInfoFromID(realm, id!!)
+            userName.text = userInfo?.name
          // A full URL is loaded as is, otherwise profile is a path appended to
          // CONNECTION_VIDEO_NODE. The gender 0 placeholder is male, and any other value gets
          // female.
-         if (isValidUrl(getUserInfo?.profile)){
-             Glide.with(IxriVan.context).load(getUserInfo?.profile)
-                 .placeholder(if (getUserInfo?.gender==0) R.drawable.ic_male else R.drawable.ic_female)
+         if (isValidUrl(userInfo?.profile)){
+             Glide.with(IxriVan.context).load(userInfo?.profile)
+                 .placeholder(if (userInfo?.gender==0) R.drawable.ic_male else R.drawable.ic_female)
                  .diskCacheStrategy(DiskCacheStrategy.NONE).into(chatProfile)
          }else{
-             Glide.with(IxriVan.context).load(CONNECTION_VIDEO_NODE+getUserInfo?.profile)
-                 .placeholder(if (getUserInfo?.gender==0) R.drawable.ic_male else R.drawable.ic_female)
+             Glide.with(IxriVan.context).load(CONNECTION_VIDEO_NODE+userInfo?.profile)
+                 .placeholder(if (userInfo?.gender==0) R.drawable.ic_male else R.drawable.ic_female)
                  .diskCacheStrategy(DiskCacheStrategy.NONE).into(chatProfile)
          }
        }
@@ -117,8 +117,8 @@ class ChatActivity : BaseActivity(), SocketConnection, TextWatcher {
         bindService()
     }
 
-    fun GetUnique(anyrandom: String?): String? {
-        return System.currentTimeMillis().toString() + anyrandom
+    fun GetUnique(otherUserId: String?): String? {
+        return System.currentTimeMillis().toString() + otherUserId
     }
 
     fun <T> pojoTojson(o: T): String? {

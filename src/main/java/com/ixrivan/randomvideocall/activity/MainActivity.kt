@@ -498,7 +498,7 @@ class MainActivity : BaseActivity(), SocketConnection {
                                 // the VideoCallingActivity branch.
                                 callUser(false)
                             } else showSnackbarMessage(R.string.request_failed)
-                        } catch (exceptionE: Exception) {
+                        } catch (exception: Exception) {
                             showSnackbarMessage(R.string.request_failed)
                         }
                     } else showSnackbarMessage(R.string.request_failed)
@@ -895,7 +895,7 @@ class MainActivity : BaseActivity(), SocketConnection {
                                     startActivity(Intent(this@MainActivity, VideoCallingActivity::class.java).putExtra("IceServer", iceServerConnection.data).putExtra("USERID", userId))
                                 }
                             } else showSnackbarMessage(R.string.request_failed)
-                        } catch (exceptionE: Exception) {
+                        } catch (exception: Exception) {
                             showSnackbarMessage(R.string.request_failed)
                         }
                     } else showSnackbarMessage(R.string.request_failed)
@@ -909,7 +909,7 @@ class MainActivity : BaseActivity(), SocketConnection {
         } else dialogProgress?.dismiss()
     }
 
-    fun loadRandomAppVideo(myList: TbOriginalCustomAds, dialogRecall1: Dialog) {
+    fun loadRandomAppVideo(myList: TbOriginalCustomAds, dialogRecall: Dialog) {
         if (isFinishing)
             return
         // Stops one short of the last index, so the last entry is never skipped past. With 4
@@ -924,7 +924,7 @@ class MainActivity : BaseActivity(), SocketConnection {
         // effect is the advanced countAppVideo.
         if (packageName == "com.ixrivan.randomvideocall" || getLaunchIntent(IxriVan.context, packageName.trim()) != null) {
             countAppVideo += 1
-            loadRandomAppVideo(myAppListVideo[countAppVideo], dialogRecall1)
+            loadRandomAppVideo(myAppListVideo[countAppVideo], dialogRecall)
         }
     }
 

@@ -558,11 +558,11 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
                                                 runOnUiThread { showProfile() }
                                                 IsByPush =
                                                     msgext.containsKey("BYPUSH")
-                                                val object1 = JSONObject()
-                                                object1.put("userId", CurrentUserId)
-                                                object1.put("eventName", "UpdateSocket")
+                                                val updateSocketMessage = JSONObject()
+                                                updateSocketMessage.put("userId", CurrentUserId)
+                                                updateSocketMessage.put("eventName", "UpdateSocket")
                                                 SocketHandler.getInstance()
-                                                    ?.emitMessage("VideoServer", object1)
+                                                    ?.emitMessage("VideoServer", updateSocketMessage)
 
                                             } catch (e: JSONException) {
                                                 e.printStackTrace()
@@ -597,17 +597,17 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
                                                 itTv.text = getString(R.string.connect)
                                             }
                                             try {
-                                                val object1 = JSONObject()
-                                                object1.put("status", 3)
-                                                object1.put("userId", CurrentUserId)
-                                                object1.put("userObj", CurrentUserObj)
-                                                object1.put("IsRandom", IsRandom)
-                                                object1.put(
+                                                val randomCallMessage = JSONObject()
+                                                randomCallMessage.put("status", 3)
+                                                randomCallMessage.put("userId", CurrentUserId)
+                                                randomCallMessage.put("userObj", CurrentUserObj)
+                                                randomCallMessage.put("IsRandom", IsRandom)
+                                                randomCallMessage.put(
                                                     "eventName",
                                                     "RandomCall"
                                                 )
                                                 SocketHandler.getInstance()
-                                                    ?.emitMessage("VideoServer", object1)
+                                                    ?.emitMessage("VideoServer", randomCallMessage)
                                             } catch (e: JSONException) {
                                                 e.printStackTrace()
                                             }
@@ -1025,9 +1025,9 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
     // Socket response...
     override fun call(jsonObject: JSONObject) {
         try {
-            val string = jsonObject.getString("eventName")
+            val eventName = jsonObject.getString("eventName")
             when {
-                string.equals("JoinRoom", ignoreCase = true) -> {
+                eventName.equals("JoinRoom", ignoreCase = true) -> {
                     OtherUserId = jsonObject.getString("r_userId")
                     OtherUserObj = jsonObject.getJSONObject("userObj")
 
@@ -1041,7 +1041,7 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
                         received(jsonObject)
                     }
                 }
-                string.equals("RandomCall", ignoreCase = true) -> {
+                eventName.equals("RandomCall", ignoreCase = true) -> {
 
                     OtherUserId = jsonObject.getString("userId")
                     OtherUserObj = jsonObject.getJSONObject("userObj")
@@ -1058,22 +1058,22 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
                         }
                     }
                 }
-                string.equals("CallSetup", ignoreCase = true) -> {
+                eventName.equals("CallSetup", ignoreCase = true) -> {
                     answerReceived(jsonObject)
                 }
-                string.equals("candidate", ignoreCase = true) -> {
+                eventName.equals("candidate", ignoreCase = true) -> {
                     iceCandidateReceived(jsonObject)
                 }
                 // The other side hung up. KillByButton is set to false so remoteHangUp does not
                 // send a hangup back.
-                string.equals("hangup", ignoreCase = true) -> {
+                eventName.equals("hangup", ignoreCase = true) -> {
                     KillByButton = false
                     runOnUiThread { remoteHangUp(false) }
                 }
 
                 // The other user is busy. The message is shown, and the call is hung up 5000 ms (5
                 // s) later without sending hangup.
-                string.equals("FinishSingleCall", ignoreCase = true) -> {
+                eventName.equals("FinishSingleCall", ignoreCase = true) -> {
                     KillByButton = false
                     runOnUiThread {
                         itTv.text = getString(R.string.user_another_call)
@@ -1086,7 +1086,7 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
                 }
                 // IsPause 0 clears the text. Any other value shows the hold message sent by the
                 // peer's onPause.
-                string.equals("Status", ignoreCase = true) -> {
+                eventName.equals("Status", ignoreCase = true) -> {
                     runOnUiThread {
                         try {
                             if (jsonObject.getInt("IsPause") == 0) itTv.text =
@@ -1099,19 +1099,19 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
                 }
                 // The partner left. This side rebuilds its peer and asks for a new random partner
                 // with status 3.
-                string.equals("DisContinue", ignoreCase = true) -> {
+                eventName.equals("DisContinue", ignoreCase = true) -> {
                     runOnUiThread {
                         try {
-                            val jsonObject1 = JSONObject()
-                            jsonObject1.put("status", 3)
-                            jsonObject1.put("userId", CurrentUserId)
-                            jsonObject1.put("eventName", "RandomCall")
-                            resetVideoCall(jsonObject1)
+                            val randomCallMessage = JSONObject()
+                            randomCallMessage.put("status", 3)
+                            randomCallMessage.put("userId", CurrentUserId)
+                            randomCallMessage.put("eventName", "RandomCall")
+                            resetVideoCall(randomCallMessage)
                         } catch (ignored: Exception) {
                         }
                     }
                 }
-                string.equals("Reqstatus", ignoreCase = true) -> {
+                eventName.equals("Reqstatus", ignoreCase = true) -> {
                     runOnUiThread {
                         val stutasMessage = status(jsonObject.optInt("status"))
                         if (stutasMessage != null) findViewById<AppCompatButton>(R.id.tvStatus).text =
@@ -1297,8 +1297,8 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
     }
 
     // Shows the friend request state on the status button and sets its click action
-    fun status(ist:Int): String ?{
-        return when (ist) {
+    fun status(friendStatus:Int): String ?{
+        return when (friendStatus) {
             -1 -> {
                 tvStatus.setOnClickListener {
                     try {
@@ -1375,19 +1375,19 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
      * as CallSetup rather than JoinRoom. The idle hang-up is cancelled because a partner has been
      * found.
      */
-    private fun received(object1: JSONObject) {
+    private fun received(offerMessage: JSONObject) {
 
         Isjoinroom = true
         handlerTimer!!.removeCallbacks(idelRunnable)
         executor.execute {
             try {
-                OtherSocketId = object1.getString("OtherSocketId")
+                OtherSocketId = offerMessage.getString("OtherSocketId")
                 runOnUiThread { showProfile() }
                 if (localPeer != null) {
                     val sessionDescription =
                         SessionDescription(
                             SessionDescription.Type.OFFER,
-                            object1.getString("sdp")
+                            offerMessage.getString("sdp")
                         )
                     localPeer?.setRemoteDescription(sdpObserver, sessionDescription)
                     localPeer?.createAnswer(sdpObserver, MediaConstraints())
@@ -1403,17 +1403,17 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
      * This is the offering side getting the answer. Queued remote candidates are applied only
      * after the answer has been handed to the peer.
      */
-    private fun answerReceived(object1: JSONObject) {
+    private fun answerReceived(answerMessage: JSONObject) {
         Isjoinroom = true
         handlerTimer?.removeCallbacks(idelRunnable)
         executor.execute {
             try {
-                OtherSocketId = object1.getString("OtherSocketId")
+                OtherSocketId = answerMessage.getString("OtherSocketId")
                 runOnUiThread { showProfile() }
                 val sessionDescription =
                     SessionDescription(
                         SessionDescription.Type.ANSWER,
-                        object1.getString("sdp")
+                        answerMessage.getString("sdp")
                     )
                 localPeer?.setRemoteDescription(CustomSdpObserver("localSetRemoteDesc"), sessionDescription)
                 drainCandidates()
@@ -1425,11 +1425,11 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
         }
     }
 
-    private fun iceCandidateReceived(object1: JSONObject) {
+    private fun iceCandidateReceived(candidateMessage: JSONObject) {
         try {
             val iceCandidate = IceCandidate(
-                object1.getString("id"), object1.getInt("label"),
-                object1.getString("candidate")
+                candidateMessage.getString("id"), candidateMessage.getInt("label"),
+                candidateMessage.getString("candidate")
             )
             remoteIceCandidate(iceCandidate)
         } catch (e: JSONException) {
@@ -1473,14 +1473,14 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
      */
     private fun candidateReceived(iceCandidate: IceCandidate, otherSId: String) {
         try {
-            val object1 = JSONObject()
-            object1.put("type", "candidate")
-            object1.put("label", iceCandidate.sdpMLineIndex)
-            object1.put("id", iceCandidate.sdpMid)
-            object1.put("candidate", iceCandidate.sdp)
-            object1.put("socketId", otherSId)
-            object1.put("eventName", "candidate")
-            SocketHandler.getInstance()?.emitMessage("VideoServer", object1)
+            val candidateMessage = JSONObject()
+            candidateMessage.put("type", "candidate")
+            candidateMessage.put("label", iceCandidate.sdpMLineIndex)
+            candidateMessage.put("id", iceCandidate.sdpMid)
+            candidateMessage.put("candidate", iceCandidate.sdp)
+            candidateMessage.put("socketId", otherSId)
+            candidateMessage.put("eventName", "candidate")
+            SocketHandler.getInstance()?.emitMessage("VideoServer", candidateMessage)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -1615,23 +1615,23 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
             localPeer?.setLocalDescription(sdpObserver, newSdp)
             try {
                 if (Isjoinroom) {
-                    val object1 = JSONObject()
-                    object1.put("eventName", "CallSetup")
-                    object1.put("s_userId", CurrentUserId)
-                    object1.put("r_userId", OtherUserId)
-                    object1.put("type", sessionDescription.type.canonicalForm())
-                    object1.put("sdp", sessionDescription.description)
-                    SocketHandler.getInstance()?.emitMessage("VideoServer", object1)
+                    val callSetupMessage = JSONObject()
+                    callSetupMessage.put("eventName", "CallSetup")
+                    callSetupMessage.put("s_userId", CurrentUserId)
+                    callSetupMessage.put("r_userId", OtherUserId)
+                    callSetupMessage.put("type", sessionDescription.type.canonicalForm())
+                    callSetupMessage.put("sdp", sessionDescription.description)
+                    SocketHandler.getInstance()?.emitMessage("VideoServer", callSetupMessage)
                 } else {
-                    val object2 = JSONObject()
-                    object2.put("s_userId", OtherUserId)
-                    object2.put("r_userId", CurrentUserId)
-                    object2.put("userObj", CurrentUserObj)
-                    object2.put("IsRandom", IsRandom)
-                    object2.put("eventName", "JoinRoom")
-                    object2.put("type", sessionDescription.type.canonicalForm())
-                    object2.put("sdp", sessionDescription.description)
-                    SocketHandler.getInstance()?.emitMessage("VideoServer", object2)
+                    val joinRoomMessage = JSONObject()
+                    joinRoomMessage.put("s_userId", OtherUserId)
+                    joinRoomMessage.put("r_userId", CurrentUserId)
+                    joinRoomMessage.put("userObj", CurrentUserObj)
+                    joinRoomMessage.put("IsRandom", IsRandom)
+                    joinRoomMessage.put("eventName", "JoinRoom")
+                    joinRoomMessage.put("type", sessionDescription.type.canonicalForm())
+                    joinRoomMessage.put("sdp", sessionDescription.description)
+                    SocketHandler.getInstance()?.emitMessage("VideoServer", joinRoomMessage)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
