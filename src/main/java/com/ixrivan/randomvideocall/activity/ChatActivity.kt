@@ -216,8 +216,6 @@ class ChatActivity : BaseActivity(), SocketConnection, TextWatcher {
                     }
                 }
                 event.equals("TickUpdate", ignoreCase = true) -> {
-                    var chat: JSONObject = jsonObject.getJSONObject("data")
-
                 }
                 event.equals("TickUpdatePersonal", ignoreCase = true) || event.equals("UpdateReceiverTick", ignoreCase = true) -> {
                 }

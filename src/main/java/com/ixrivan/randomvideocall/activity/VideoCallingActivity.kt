@@ -801,8 +801,7 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
         } else {
              showAds{
                  startAgainCount()
-                val intent1 = Intent()
-               setResult(RESULT_OK, intent1)
+               setResult(RESULT_OK, Intent())
                finish()
             }
         }
