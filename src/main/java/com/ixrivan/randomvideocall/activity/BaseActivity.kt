@@ -32,6 +32,7 @@ import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
 
+import com.ixrivan.randomvideocall.BuildConfig
 import com.ixrivan.randomvideocall.IxriVan
 import com.ixrivan.randomvideocall.R
 import com.ixrivan.randomvideocall.adapter.UnBlockListener
@@ -1426,7 +1427,7 @@ public abstract class BaseActivity : AppCompatActivity() {
                 email.putExtra(Intent.EXTRA_CC, "suggestions@mail.example")
                 email.putExtra(
                     Intent.EXTRA_SUBJECT,
-                    "Suggestion " + this.getString(R.string.app_name) + " | ver 61 |"
+                    "Suggestion " + this.getString(R.string.app_name) + " | ver " + BuildConfig.VERSION_NAME + " |"
                 )
                 // With no e-mail app installed nothing opens, and the dialog is already dismissed.
                 if (email.resolveActivity(this.packageManager) != null) {

@@ -1231,9 +1231,9 @@ class VideoCallingActivity : BaseActivity(), SocketConnection, OnCallEvents, Vie
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // On result 102, the permissions are checked again with the 31–32 set on API 31 and above,
-        // or the two-permission set otherwise.
-        if (requestCode == 102) {
+        // On result REQUEST_PERMISSION_SETTING, the permissions are checked again with the 31–32
+        // set on API 31 and above, or the two-permission set otherwise.
+        if (requestCode == REQUEST_PERMISSION_SETTING) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 permission(
                     arrayOf(
