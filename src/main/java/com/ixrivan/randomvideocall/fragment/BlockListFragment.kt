@@ -114,7 +114,6 @@ class BlockListFragment : Fragment(), OnKeyDown {
                                                 data.reportTo,
                                                 object : UnBlockListener {
                                                     override fun onSuccess() {
-                                                        val activity = activity as MainActivity
                                                         activity.dialogProgress?.dismiss()
                                                         if (requireView().findViewById<LottieAnimationView?>(
                                                                 R.id.animationView) != null) {

@@ -87,8 +87,7 @@ class FriensFragment : Fragment(),OnKeyDown {
      * progress dialog; every callback path here dismisses it.
      */
     fun delete(userId: String) {
-        val stt = SOCKET_CONNECTION
-        val apiService = getApiService(stt)
+        val apiService = getApiService(SOCKET_CONNECTION)
         if (apiService != null) {
             val jsonObject = JsonObject()
             jsonObject.addProperty("eventName", "DeleteFriend")
@@ -127,8 +126,7 @@ class FriensFragment : Fragment(),OnKeyDown {
             (activity as MainActivity).dialogProgressFun()
         }
         ( activity as MainActivity).dialogProgress?.show()
-        val stt = SOCKET_CONNECTION
-        val apiService = getApiService(stt)
+        val apiService = getApiService(SOCKET_CONNECTION)
         if (apiService != null) {
             val jsonObject = JsonObject()
             // Both events carry the same payload; only the event name depends on isAccept.
@@ -239,8 +237,7 @@ class FriensFragment : Fragment(),OnKeyDown {
                 // With no local friends yet, the fetch below gets 5 seconds to fill the table.
                 // After that, if the spinner is still showing (no change listener has handled it),
                 // the spinner stops and the empty text appears only if the table is still empty.
-                val mainLooper = Looper.getMainLooper()
-                Handler(mainLooper).postDelayed({
+                Handler(Looper.getMainLooper()).postDelayed({
                     try {
                         if (requireView().findViewById<ProgressBar>(R.id.progressFriends).visibility == View.VISIBLE) {
                             requireView().findViewById<RelativeLayout>(R.id.layoutNotFoundFriends).visibility =
@@ -316,8 +313,7 @@ class FriensFragment : Fragment(),OnKeyDown {
                     }
                 }
             }else{
-                val mainLooper = Looper.getMainLooper()
-                Handler(mainLooper).postDelayed({
+                Handler(Looper.getMainLooper()).postDelayed({
                     try {
                         if (requireView().findViewById<ProgressBar>(R.id.progressRequest).visibility == View.VISIBLE) {
                             // The user may have switched tabs during the 5-second wait, so the
@@ -636,8 +632,7 @@ class FriensFragment : Fragment(),OnKeyDown {
             skip=0
             jsonObject.addProperty("skip", skip)
             jsonObject.addProperty("limit", 100)
-            val stt = SOCKET_CONNECTION
-            val apiService = getApiService(stt)
+            val apiService = getApiService(SOCKET_CONNECTION)
             if (apiService != null) {
                 apiService.userBody(jsonObject).enqueue(object : Callback<JsonObject> {
                     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
@@ -701,7 +696,6 @@ class FriensFragment : Fragment(),OnKeyDown {
                             try {
                                 val json = JSONObject("${response.body()}")
                                 val code = json.getInt("code")
-                                val data = json.toString()
                                 if (code == 200) {
                                     val jsonArray = json.getJSONArray("data")
                                     for (i in 0 until jsonArray.length()) {

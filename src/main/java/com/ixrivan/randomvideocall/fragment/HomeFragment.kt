@@ -31,7 +31,6 @@ import com.ixrivan.randomvideocall.activity.MainActivity
 import com.ixrivan.randomvideocall.appads.getLaunchIntent
 import com.ixrivan.randomvideocall.appstore.AppStoreCustomAds
 import com.ixrivan.randomvideocall.callback.AppEnum
-import com.ixrivan.randomvideocall.callback.LOG_IN
 import com.ixrivan.randomvideocall.callback.OnKeyDown
 import com.ixrivan.randomvideocall.callback.coinApp
 import com.ixrivan.randomvideocall.callback.userIdApp
@@ -351,7 +350,6 @@ class HomeFragment : Fragment(), OnKeyDown {
         when (requireActivity().getIntVideoCallData("gender")!!) {
             0 -> {
                 Toast.makeText(requireActivity(), "your Coin "+coinApp, Toast.LENGTH_SHORT).show()
-                val logIn = LOG_IN
             }
             1 -> {
                 (activity as MainActivity).callUser(false)

@@ -168,9 +168,6 @@ class LoginFragment : Fragment(), OnKeyDown {
     }
 
     fun convertDateFormat(inputDateStr: String?): String? {
-        val inputDateFormat = inputDateFormat
-        val outputDateFormat = outputDateFormat
-
         try {
             val inputSdf = SimpleDateFormat(inputDateFormat)
             val outputSdf = SimpleDateFormat(outputDateFormat)

@@ -96,14 +96,12 @@ class ProfileFragment : Fragment(), OnKeyDown {
                 try {
                     requireView().findViewById<ProgressBar>(R.id.profileProgress).visibility =
                         View.VISIBLE
-                    val userName = nameApp
-                    requireView().findViewById<AppCompatEditText>(R.id.txtUserName).setText(userName)
+                    requireView().findViewById<AppCompatEditText>(R.id.txtUserName).setText(nameApp)
                     // profileApp holds either a full URL or a name relative to
                     // CONNECTION_VIDEO_NODE. For example, "42.png" loads from
                     // CONNECTION_VIDEO_NODE + "42.png".
                     val profileImg =
                         if (isValidUrl(profileApp)) profileApp else CONNECTION_VIDEO_NODE + profileApp
-                    val photo = "$CONNECTION_VIDEO_NODE$profileApp"
                     // The placeholder depends on gender: 0 shows the male icon and any other value
                     // the female one.
                     Glide.with(requireView().findViewById<CircleImageView>(R.id.callUserPhoto).context)

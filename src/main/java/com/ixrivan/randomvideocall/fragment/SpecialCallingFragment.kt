@@ -137,9 +137,7 @@ class SpecialCallingFragment : Fragment(), OnKeyDown, Animation.AnimationListene
     }
 
     fun createVideoCapturer(): VideoCapturer? {
-        val videoCapturer: VideoCapturer?
-        videoCapturer = createCameraCapturer(Camera1Enumerator(false))
-        return videoCapturer
+        return createCameraCapturer(Camera1Enumerator(false))
     }
 
     /**
@@ -450,8 +448,7 @@ class SpecialCallingFragment : Fragment(), OnKeyDown, Animation.AnimationListene
             executor.execute {
                 if (videoCapturer is CameraVideoCapturer) {
                     try {
-                        val cameraVideoCapturer = videoCapturer
-                        cameraVideoCapturer.switchCamera(null)
+                        videoCapturer.switchCamera(null)
                     }catch (e: NullPointerException){
                         e.printStackTrace()
                     }

@@ -102,8 +102,7 @@ class TipsFragment : Fragment(), OnKeyDown {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val v = inflater.inflate(R.layout.fragment_tips, container, false)
-        return v
+        return inflater.inflate(R.layout.fragment_tips, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
