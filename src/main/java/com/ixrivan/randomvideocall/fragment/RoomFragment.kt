@@ -26,7 +26,6 @@ import com.ixrivan.randomvideocall.db.adsCount
 import com.ixrivan.randomvideocall.db.deleteRecord
 import com.ixrivan.randomvideocall.db.showGame
 import com.ixrivan.randomvideocall.db.api.tbCustomAds
-import com.ixrivan.randomvideocall.db.tb.TbCustomAds
 import com.ixrivan.randomvideocall.socket.isFromRoom
 
 import kotlinx.coroutines.CoroutineScope
@@ -127,7 +126,7 @@ class RoomFragment : Fragment(), OnKeyDown {
                 if ((activity as MainActivity).gameList.size > 0) {
                     showGame(
                         requireActivity(),
-                        ((activity as MainActivity).gameList[adsCount] as TbCustomAds).install
+                        (activity as MainActivity).gameList[adsCount].install
                     )
                     // On the last index it wraps to 0 instead of incrementing past the end.
                     if ((activity as MainActivity).gameList.size - 1 == adsCount) {

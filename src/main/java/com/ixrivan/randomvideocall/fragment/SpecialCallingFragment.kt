@@ -37,7 +37,6 @@ import com.ixrivan.randomvideocall.callback.AppEnum
 import com.ixrivan.randomvideocall.callback.OnKeyDown
 import com.ixrivan.randomvideocall.db.fakeVideoPos
 import com.ixrivan.randomvideocall.db.api.arrayListSpecialCall
-import com.ixrivan.randomvideocall.db.tb.TbFakeVideo
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackParameters
@@ -301,10 +300,10 @@ class SpecialCallingFragment : Fragment(), OnKeyDown, Animation.AnimationListene
             // fakeVideoPos is read after the shuffle, so it indexes a fresh random order each
             // time. It advances by one and wraps to 0 at the list size: with size 3 and pos 2,
             // index 2 is used and pos goes to 3, which resets it to 0.
-            linkToFake = (arrayListSpecialCall[fakeVideoPos!!] as TbFakeVideo).filename
+            linkToFake = arrayListSpecialCall[fakeVideoPos!!].filename
             // Keeps only the text after the last '/', so "a/b/clip.mp4" gives "clip.mp4". With no
             // '/', lastIndexOf gives -1 and substring(0) keeps the whole name.
-            fileName = (arrayListSpecialCall[fakeVideoPos!!] as TbFakeVideo).filename!!.substring((arrayListSpecialCall[fakeVideoPos!!] as TbFakeVideo).filename!!.lastIndexOf('/') + 1)
+            fileName = arrayListSpecialCall[fakeVideoPos!!].filename!!.substring(arrayListSpecialCall[fakeVideoPos!!].filename!!.lastIndexOf('/') + 1)
             fakeVideoPos = fakeVideoPos!!+1
             if (arrayListSpecialCall.size == fakeVideoPos) {
                 fakeVideoPos = 0
