@@ -14,9 +14,11 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
+import com.ixrivan.randomvideocall.BuildConfig
 import com.ixrivan.randomvideocall.R
 import com.ixrivan.randomvideocall.activity.MainActivity
 import com.ixrivan.randomvideocall.callback.AppEnum
+import com.ixrivan.randomvideocall.callback.LOG_IN
 import com.ixrivan.randomvideocall.callback.OnKeyDown
 import com.ixrivan.randomvideocall.callback.PrivacyPolicyClick
 import com.ixrivan.randomvideocall.callback.UserInterfaceClick
@@ -110,7 +112,7 @@ class LoginFragment : Fragment(), OnKeyDown {
                             user.type = userInfo.type
                             user.coin = userInfo.coin
                             user.package_name = "com.ixrivan.randomvideocall"
-                            user.app_version = "61"
+                            user.app_version = BuildConfig.VERSION_NAME
                             requireActivity().storedIntVideoCallData("coinApp", user.coin)
 
                             val dateString = dataObject.getString("Lastlogin")
@@ -157,7 +159,7 @@ class LoginFragment : Fragment(), OnKeyDown {
         val jsonObject = JsonObject()
         jsonObject.addProperty("eventName", "UserRegistered")
         jsonObject.addProperty("package_name", "com.ixrivan.randomvideocall")
-        jsonObject.addProperty("app_version", "61")
+        jsonObject.addProperty("app_version", BuildConfig.VERSION_NAME)
         jsonObject.addProperty("userId", uuid)
         jsonObject.addProperty("token", uuid)
         jsonObject.addProperty("Name", "Guest")
@@ -190,7 +192,7 @@ class LoginFragment : Fragment(), OnKeyDown {
             GoogleSignIn.getClient(requireActivity(), gso)
 
         val signInIntent: Intent = (activity as MainActivity).googleSignInClient.signInIntent
-        startActivityForResult(signInIntent, 101)
+        startActivityForResult(signInIntent, LOG_IN)
 
         if ((activity as MainActivity).dialogProgress == null) {
             (activity as MainActivity).dialogProgressFun()
@@ -201,7 +203,7 @@ class LoginFragment : Fragment(), OnKeyDown {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            101 -> {
+            LOG_IN -> {
                 if (resultCode == Activity.RESULT_OK) {
                     try {
                         val task = GoogleSignIn.getSignedInAccountFromIntent(data)
@@ -224,7 +226,7 @@ class LoginFragment : Fragment(), OnKeyDown {
                                             )
                                             jsonObject.addProperty(
                                                 "app_version",
-                                                "61"
+                                                BuildConfig.VERSION_NAME
                                             )
                                             jsonObject.addProperty("userId", user?.uid)
                                             jsonObject.addProperty(

@@ -23,6 +23,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 
 import com.airbnb.lottie.LottieAnimationView
+import com.ixrivan.randomvideocall.BuildConfig
 import com.ixrivan.randomvideocall.R
 import com.ixrivan.randomvideocall.activity.BaseActivity
 import com.ixrivan.randomvideocall.activity.MainActivity
@@ -184,7 +185,7 @@ class PrivacyPolicyFragment : Fragment(), OnKeyDown {
         jsonObject.addProperty("package_name", "com.ixrivan.randomvideocall")
         // This version and the package name are repeated when filling user. Keep both places in
         // step.
-        jsonObject.addProperty("app_version", "61")
+        jsonObject.addProperty("app_version", BuildConfig.VERSION_NAME)
         jsonObject.addProperty("userId", fId)
         // The device id is sent as both userId and token.
         jsonObject.addProperty("token", fId)
@@ -240,7 +241,7 @@ class PrivacyPolicyFragment : Fragment(), OnKeyDown {
                                 user.coin = tbUserInfo.coin
 
                                 user.package_name = "com.ixrivan.randomvideocall"
-                                user.app_version = "61"
+                                user.app_version = BuildConfig.VERSION_NAME
 
                                 requireActivity().storedIntVideoCallData("coinApp", user.coin)
 
