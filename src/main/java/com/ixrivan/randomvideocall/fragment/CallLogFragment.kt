@@ -310,12 +310,12 @@ class CallLogFragment : Fragment(), OnKeyDown {
                             try {
                                 // The body is turned into a string and parsed again with org.json.
                                 // Rows are stored only when the "code" field is 200.
-                                val jsonString = JSONObject("${response.body()}")
-                                val result = jsonString.getInt("code")
+                                val responseJson = JSONObject("${response.body()}")
+                                val result = responseJson.getInt("code")
                                 if (result == 200) {
                                     // Every key except Profile is required. A missing key throws
                                     // JSONException, which stops the loop silently.
-                                    with(jsonString.getJSONArray("data")) {
+                                    with(responseJson.getJSONArray("data")) {
                                         for (i in 0 until this.length()) {
                                             val objJson = this.getJSONObject(i)
                                             callLogStore(realm, TbCallLog().apply {

@@ -264,8 +264,8 @@ class FriensFragment : Fragment(),OnKeyDown {
             // Runs after every committed change to the friends results: rows stored by the fetch,
             // deletes, and accepted requests. It keeps the spinner and the empty text consistent
             // with the current size.
-            myFriends.addChangeListener { t ->
-                if (t!!.size>0){
+            myFriends.addChangeListener { results ->
+                if (results!!.size>0){
                     if( isFriends) {
                         try {
                             requireView().findViewById<RelativeLayout>(R.id.layoutNotFoundFriends).visibility =
@@ -345,9 +345,9 @@ class FriensFragment : Fragment(),OnKeyDown {
 
            // Request-side change listener. The outer catch-all discards any failure, so a write to
            // the request table never crashes the screen while it is being torn down.
-           request.addChangeListener {t->
+           request.addChangeListener {results->
                 try{
-               if (t!!.size>0){
+               if (results!!.size>0){
                    if( !isFriends) {
                        try {
                            requireView().findViewById<RelativeLayout>(R.id.layoutNotFoundRequest).visibility =

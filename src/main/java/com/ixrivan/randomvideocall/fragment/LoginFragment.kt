@@ -116,10 +116,10 @@ class LoginFragment : Fragment(), OnKeyDown {
                             requireActivity().storedIntVideoCallData("coinApp", user.coin)
 
                             val dateString = dataObject.getString("Lastlogin")
-                            val Datee = convertDateFormat(dateString)
-                            if (Datee != null)
+                            val lastLoginDate = convertDateFormat(dateString)
+                            if (lastLoginDate != null)
                             {
-                                requireActivity().storedStringVideoCallData("SDate", Datee)
+                                requireActivity().storedStringVideoCallData("SDate", lastLoginDate)
                             }
                             coinApp = user.coin
                             guestUser = if (user.name == "Guest") GuestUser.IS_GUEST else GuestUser.IS_NON_GUEST
@@ -211,9 +211,9 @@ class LoginFragment : Fragment(), OnKeyDown {
                         val idToken = account.idToken!!
                         val credential = GoogleAuthProvider.getCredential(idToken, null)
                         (activity as MainActivity).auth.signInWithCredential(credential)
-                            .addOnCompleteListener((activity as MainActivity)) { task1: Task<AuthResult?> ->
+                            .addOnCompleteListener((activity as MainActivity)) { authTask: Task<AuthResult?> ->
                                 try {
-                                    if (task1.isSuccessful) {
+                                    if (authTask.isSuccessful) {
                                         val user = (activity as MainActivity).auth.currentUser
                                         var profile = ""
 

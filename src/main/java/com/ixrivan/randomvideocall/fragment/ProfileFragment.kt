@@ -230,7 +230,7 @@ class ProfileFragment : Fragment(), OnKeyDown {
 
                     // Every branch yields 101, which must stay equal to the code tested in
                     // onRequestPermissionsResult, or a grant never leads to the picker.
-                    val stackReadStorage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                    val readStorageRequestCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         101
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         101
@@ -252,7 +252,7 @@ class ProfileFragment : Fragment(), OnKeyDown {
                             e.printStackTrace()
                         }
                     } else {
-                        requestPermissions(permissionReadStorage, stackReadStorage)
+                        requestPermissions(permissionReadStorage, readStorageRequestCode)
                     }
                 }
             requireView().findViewById<AppCompatButton>(R.id.btnUpdate).setOnClickListener {
@@ -276,8 +276,8 @@ class ProfileFragment : Fragment(), OnKeyDown {
                             "Name",
                             requireView().findViewById<AppCompatEditText>(R.id.txtUserName).text.toString()
                         )
-                        val user = apiInterface.userBody(userJson)
-                        user.enqueue(object : Callback<JsonObject> {
+                        val updateCall = apiInterface.userBody(userJson)
+                        updateCall.enqueue(object : Callback<JsonObject> {
                             override fun onResponse(
                                 call: Call<JsonObject>, response: Response<JsonObject>
                             ) {

@@ -460,7 +460,7 @@ class SpecialCallingFragment : Fragment(), OnKeyDown, Animation.AnimationListene
      * The dialog can't be cancelled by back or outside taps. It closes only when a reason is
      * checked and submit is pressed; otherwise a toast asks for one.
      */
-    fun reportDialog(id1: String?, id2: String?) {
+    fun reportDialog(reportType: String?, reportedFile: String?) {
         val dialog = Dialog(activity as AppCompatActivity)
         dialog.setContentView(R.layout.dialog_report)
         val window: Window = dialog.window!!
