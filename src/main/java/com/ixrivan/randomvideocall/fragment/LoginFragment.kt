@@ -14,9 +14,11 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
+import com.ixrivan.randomvideocall.BuildConfig
 import com.ixrivan.randomvideocall.R
 import com.ixrivan.randomvideocall.activity.MainActivity
 import com.ixrivan.randomvideocall.callback.AppEnum
+import com.ixrivan.randomvideocall.callback.LOG_IN
 import com.ixrivan.randomvideocall.callback.OnKeyDown
 import com.ixrivan.randomvideocall.callback.PrivacyPolicyClick
 import com.ixrivan.randomvideocall.callback.UserInterfaceClick
@@ -110,14 +112,14 @@ class LoginFragment : Fragment(), OnKeyDown {
                             user.type = userInfo.type
                             user.coin = userInfo.coin
                             user.package_name = "com.ixrivan.randomvideocall"
-                            user.app_version = "61"
+                            user.app_version = BuildConfig.VERSION_NAME
                             requireActivity().storedIntVideoCallData("coinApp", user.coin)
 
                             val dateString = dataObject.getString("Lastlogin")
-                            val Datee = convertDateFormat(dateString)
-                            if (Datee != null)
+                            val lastLoginDate = convertDateFormat(dateString)
+                            if (lastLoginDate != null)
                             {
-                                requireActivity().storedStringVideoCallData("SDate", Datee)
+                                requireActivity().storedStringVideoCallData("SDate", lastLoginDate)
                             }
                             coinApp = user.coin
                             guestUser = if (user.name == "Guest") GuestUser.IS_GUEST else GuestUser.IS_NON_GUEST
@@ -157,7 +159,7 @@ class LoginFragment : Fragment(), OnKeyDown {
         val jsonObject = JsonObject()
         jsonObject.addProperty("eventName", "UserRegistered")
         jsonObject.addProperty("package_name", "com.ixrivan.randomvideocall")
-        jsonObject.addProperty("app_version", "61")
+        jsonObject.addProperty("app_version", BuildConfig.VERSION_NAME)
         jsonObject.addProperty("userId", uuid)
         jsonObject.addProperty("token", uuid)
         jsonObject.addProperty("Name", "Guest")
@@ -168,9 +170,6 @@ class LoginFragment : Fragment(), OnKeyDown {
     }
 
     fun convertDateFormat(inputDateStr: String?): String? {
-        val inputDateFormat = inputDateFormat
-        val outputDateFormat = outputDateFormat
-
         try {
             val inputSdf = SimpleDateFormat(inputDateFormat)
             val outputSdf = SimpleDateFormat(outputDateFormat)
@@ -193,7 +192,7 @@ class LoginFragment : Fragment(), OnKeyDown {
             GoogleSignIn.getClient(requireActivity(), gso)
 
         val signInIntent: Intent = (activity as MainActivity).googleSignInClient.signInIntent
-        startActivityForResult(signInIntent, 101)
+        startActivityForResult(signInIntent, LOG_IN)
 
         if ((activity as MainActivity).dialogProgress == null) {
             (activity as MainActivity).dialogProgressFun()
@@ -204,7 +203,7 @@ class LoginFragment : Fragment(), OnKeyDown {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            101 -> {
+            LOG_IN -> {
                 if (resultCode == Activity.RESULT_OK) {
                     try {
                         val task = GoogleSignIn.getSignedInAccountFromIntent(data)
@@ -212,9 +211,9 @@ class LoginFragment : Fragment(), OnKeyDown {
                         val idToken = account.idToken!!
                         val credential = GoogleAuthProvider.getCredential(idToken, null)
                         (activity as MainActivity).auth.signInWithCredential(credential)
-                            .addOnCompleteListener((activity as MainActivity)) { task1: Task<AuthResult?> ->
+                            .addOnCompleteListener((activity as MainActivity)) { authTask: Task<AuthResult?> ->
                                 try {
-                                    if (task1.isSuccessful) {
+                                    if (authTask.isSuccessful) {
                                         val user = (activity as MainActivity).auth.currentUser
                                         var profile = ""
 
@@ -227,7 +226,7 @@ class LoginFragment : Fragment(), OnKeyDown {
                                             )
                                             jsonObject.addProperty(
                                                 "app_version",
-                                                "61"
+                                                BuildConfig.VERSION_NAME
                                             )
                                             jsonObject.addProperty("userId", user?.uid)
                                             jsonObject.addProperty(

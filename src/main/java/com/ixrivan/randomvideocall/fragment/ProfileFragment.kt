@@ -96,14 +96,12 @@ class ProfileFragment : Fragment(), OnKeyDown {
                 try {
                     requireView().findViewById<ProgressBar>(R.id.profileProgress).visibility =
                         View.VISIBLE
-                    val userName = nameApp
-                    requireView().findViewById<AppCompatEditText>(R.id.txtUserName).setText(userName)
+                    requireView().findViewById<AppCompatEditText>(R.id.txtUserName).setText(nameApp)
                     // profileApp holds either a full URL or a name relative to
                     // CONNECTION_VIDEO_NODE. For example, "42.png" loads from
                     // CONNECTION_VIDEO_NODE + "42.png".
                     val profileImg =
                         if (isValidUrl(profileApp)) profileApp else CONNECTION_VIDEO_NODE + profileApp
-                    val photo = "$CONNECTION_VIDEO_NODE$profileApp"
                     // The placeholder depends on gender: 0 shows the male icon and any other value
                     // the female one.
                     Glide.with(requireView().findViewById<CircleImageView>(R.id.callUserPhoto).context)
@@ -232,7 +230,7 @@ class ProfileFragment : Fragment(), OnKeyDown {
 
                     // Every branch yields 101, which must stay equal to the code tested in
                     // onRequestPermissionsResult, or a grant never leads to the picker.
-                    val stackReadStorage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                    val readStorageRequestCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         101
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         101
@@ -254,7 +252,7 @@ class ProfileFragment : Fragment(), OnKeyDown {
                             e.printStackTrace()
                         }
                     } else {
-                        requestPermissions(permissionReadStorage, stackReadStorage)
+                        requestPermissions(permissionReadStorage, readStorageRequestCode)
                     }
                 }
             requireView().findViewById<AppCompatButton>(R.id.btnUpdate).setOnClickListener {
@@ -278,8 +276,8 @@ class ProfileFragment : Fragment(), OnKeyDown {
                             "Name",
                             requireView().findViewById<AppCompatEditText>(R.id.txtUserName).text.toString()
                         )
-                        val user = apiInterface.userBody(userJson)
-                        user.enqueue(object : Callback<JsonObject> {
+                        val updateCall = apiInterface.userBody(userJson)
+                        updateCall.enqueue(object : Callback<JsonObject> {
                             override fun onResponse(
                                 call: Call<JsonObject>, response: Response<JsonObject>
                             ) {
