@@ -99,8 +99,8 @@ class AppStoreCustomAdsDialog : DialogFragment() {
                     adsListener?.onInterstitialAdsFailedAds()
                     ioException.printStackTrace()
                 }
-            } catch (ioException: IndexOutOfBoundsException) {
-                ioException.printStackTrace()
+            } catch (indexException: IndexOutOfBoundsException) {
+                indexException.printStackTrace()
                 adsListener?.onInterstitialAdsFailedAds()
             } catch (nullPointerException: NullPointerException) {
                 nullPointerException.printStackTrace()

@@ -31,10 +31,10 @@ fun loadingcustomData(context: Context): TbOriginalCustomAds? {
         }
     }
 
-    val integer = mGetApk(context)
+    val slot = mGetApk(context)
     var adManual: TbOriginalCustomAds? = null
-    if (integer != -1) {
-        adManual = customDataResult[indices[integer]]
+    if (slot != -1) {
+        adManual = customDataResult[indices[slot]]
     }
     return adManual
 }
@@ -45,10 +45,10 @@ private fun mGetApk(context: Context): Int {
     // mAdsMax wraps to 0 after the last slot, so slots are handed out round-robin through indices.
     if (mAdsMax >= customDataResult.size)
         mAdsMax = 0
-    val mAdsAnswer = mAdsMax
+    val slot = mAdsMax
     mAdsMax++
     try {
-        val apkPackage = customDataResult[indices[mAdsAnswer]].install.replace("https://play.google.com/store/apps/details?id=", "")
+        val apkPackage = customDataResult[indices[slot]].install.replace("https://play.google.com/store/apps/details?id=", "")
         // check the selected apk package is installed.
         if (apkPackage == "com.ixrivan.randomvideocall" || getLaunchIntent(context, apkPackage) != null) {
             getApkCount++
@@ -65,7 +65,7 @@ private fun mGetApk(context: Context): Int {
 
     // Also reached when the lookup throws, so that slot is returned anyway.
     getApkCount = 0
-    return mAdsAnswer
+    return slot
 }
 
 fun getLaunchIntent(context: Context, packageName: String): Intent? {

@@ -34,8 +34,8 @@ class CustomDatasDownloadingIntertitial(
             }
             // The file name is the text after the last '/'. For example, "x/a/img.png" becomes
             // "img.png", so URLs ending alike share one file.
-            val imageData = downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1)
-            val file = File(directory, imageData)
+            val fileName = downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1)
+            val file = File(directory, fileName)
             // An existing file counts as downloaded without any check of its size.
             if (file.exists()) {
                 return true
@@ -98,14 +98,14 @@ class CustomDatasDownloadingIntertitial(
     override fun doInBackground(vararg params: String): String {
         Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_DISPLAY)
 
-        val arrayList = arrayListOf<String>()
+        val downloadedPaths = arrayListOf<String>()
         for (i in paths.indices) {
             if (downloading(paths[i])) {
-                arrayList.add(paths[i])
+                downloadedPaths.add(paths[i])
             }
         }
         // A single failed URL makes the whole batch report "failed".
-        return if (arrayList.size == paths.size) {
+        return if (downloadedPaths.size == paths.size) {
             "done"
         } else {
             "failed"

@@ -21,8 +21,8 @@ class CustomHtmlPageDownloading(
         // Only the first argument is used, and a null URL throws here.
         val url = checkNotNull(params[0])
         // The page is saved in mLocationDir under the URL's last path segment.
-        val imageData = url.substring(url.lastIndexOf('/') + 1)
-        return customHtmlTagsSaveJsoup.getPage(url, mLocationDir, imageData)
+        val fileName = url.substring(url.lastIndexOf('/') + 1)
+        return customHtmlTagsSaveJsoup.getPage(url, mLocationDir, fileName)
     }
 
     override fun onPostExecute(result: Boolean?) {

@@ -166,21 +166,21 @@ class CustomInterstitialAds : DialogFragment() {
                     )
 
                 /** Collect the assets that are not stored locally yet */
-                for (b in banners) {
-                    if (!File(file, b).exists()) {
-                        if (b.contains("http"))
-                            path.add(b)
+                for (banner in banners) {
+                    if (!File(file, banner).exists()) {
+                        if (banner.contains("http"))
+                            path.add(banner)
                         else
-                            path.add(CUSTOM_ASSET_LOCATION + b)
+                            path.add(CUSTOM_ASSET_LOCATION + banner)
 
                     }
                 }
-                for (i in icons) {
-                    if (!File(file, i).exists()) {
-                        if (i.contains("http"))
-                            path.add(i)
+                for (icon in icons) {
+                    if (!File(file, icon).exists()) {
+                        if (icon.contains("http"))
+                            path.add(icon)
                         else
-                            path.add(CUSTOM_ASSET_LOCATION + i)
+                            path.add(CUSTOM_ASSET_LOCATION + icon)
                     }
 
                 }
@@ -326,11 +326,11 @@ class CustomInterstitialAds : DialogFragment() {
                     File(pageLocation),
                     "utf-8"
                 )
-                for (a in adsDataArray) {
-                    if (a.attr == "innerHTML") {
-                        doc.select(a.id).html(Jsoup.clean(a.data, Safelist.basic()))
+                for (tag in adsDataArray) {
+                    if (tag.attr == "innerHTML") {
+                        doc.select(tag.id).html(Jsoup.clean(tag.data, Safelist.basic()))
                     } else {
-                        doc.select(a.id).attr(a.attr, a.data)
+                        doc.select(tag.id).attr(tag.attr, tag.data)
                     }
                 }
                 customInterstitialBinding.webviewAdsCloseAdsNetwork.loadDataWithBaseURL(

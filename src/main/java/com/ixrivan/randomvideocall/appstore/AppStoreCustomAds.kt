@@ -49,13 +49,13 @@ class AppStoreCustomAds : AppCompatActivity() {
         var foundInstalled = 0
 
 
-        for (selectFor in 0 until tempAdsList.size){
+        for (index in 0 until tempAdsList.size){
 
             val pakageName : String =
-                    tempAdsList[selectFor].install.replace("https://play.google.com/store/apps/details?id="
+                    tempAdsList[index].install.replace("https://play.google.com/store/apps/details?id="
                             ,"")
 
-            if (tempAdsList[selectFor].is_appstore == 1  ) {
+            if (tempAdsList[index].is_appstore == 1  ) {
 
 
                 if (pakageName != "com.ixrivan.randomvideocall"
@@ -67,10 +67,10 @@ class AppStoreCustomAds : AppCompatActivity() {
                         dataTitle = ""
                         idImg = "img[id=banner]"
                         attrimg = "src"
-                        dataImg = tempAdsList[selectFor].banner
+                        dataImg = tempAdsList[index].banner
                         idStoreLink = "a[id=button]"
                         attrStoreLink = "href"
-                        dataStoreLink = tempAdsList[selectFor].install
+                        dataStoreLink = tempAdsList[index].install
 
                     }.also {
                         adsDataArray.add(it)
@@ -84,7 +84,7 @@ class AppStoreCustomAds : AppCompatActivity() {
             }
 
             //Check Installed; app-store entries only fill banner slots
-            if (tempAdsList[selectFor].is_appstore != 1 && pakageName != "com.ixrivan.randomvideocall" && getLaunchIntent(IxriVan.context,pakageName.trim()) == null){
+            if (tempAdsList[index].is_appstore != 1 && pakageName != "com.ixrivan.randomvideocall" && getLaunchIntent(IxriVan.context,pakageName.trim()) == null){
                 if (foundInstalled == 1){
                     PromotionTagsValue().apply {
                         idTitle = ""
@@ -92,10 +92,10 @@ class AppStoreCustomAds : AppCompatActivity() {
                         dataTitle = ""
                         idImg = "img[id=banner]"
                         attrimg = "src"
-                        dataImg = tempAdsList[selectFor].banner
+                        dataImg = tempAdsList[index].banner
                         idStoreLink = "a[id=button]"
                         attrStoreLink = "href"
-                        dataStoreLink = tempAdsList[selectFor].install
+                        dataStoreLink = tempAdsList[index].install
 
                     }.also {
                         adsDataArray.add(it)
@@ -103,24 +103,24 @@ class AppStoreCustomAds : AppCompatActivity() {
                     foundInstalled = 0
                 }else{
                     PromotionTagsValue().apply {
-                        idShowList = "div[id='hide"+(selectFor+1)+"']"
+                        idShowList = "div[id='hide"+(index+1)+"']"
                         attrShowList = "style"
                         dataShowList = "display:block"
-                        idTitle = "div[id='title"+(selectFor+1)+"']"
+                        idTitle = "div[id='title"+(index+1)+"']"
                         attrTitle = "innerHTML"
-                        dataTitle = tempAdsList[selectFor].adsTitle
-                        idImg = "img[id=icon"+(selectFor+1)+"]"
+                        dataTitle = tempAdsList[index].adsTitle
+                        idImg = "img[id=icon"+(index+1)+"]"
                         attrimg = "src"
-                        dataImg = tempAdsList[selectFor].icon
-                        idStoreLink = "a[id=button"+(selectFor+1)+"]"
+                        dataImg = tempAdsList[index].icon
+                        idStoreLink = "a[id=button"+(index+1)+"]"
                         attrStoreLink = "href"
-                        dataStoreLink = tempAdsList[selectFor].install
-                        idDownloadLink = "span[id=downloads"+(selectFor+1)+"]"
+                        dataStoreLink = tempAdsList[index].install
+                        idDownloadLink = "span[id=downloads"+(index+1)+"]"
                         attrDownloadLink = "innerHTML"
-                        dataDownloadLink = tempAdsList[selectFor].download
-                        idRating = "b[id=rating"+(selectFor+1)+"]"
+                        dataDownloadLink = tempAdsList[index].download
+                        idRating = "b[id=rating"+(index+1)+"]"
                         attrRating = "innerHTML"
-                        dataRating = tempAdsList[selectFor].rating
+                        dataRating = tempAdsList[index].rating
                     }.also {
                         adsDataArray.add(it)
                     }
@@ -160,16 +160,16 @@ class AppStoreCustomAds : AppCompatActivity() {
                         val document = Jsoup.parse(File(localSavedDir), "utf-8")
                         setCustomAdsData()
 
-                       for (sLoop in adsDataArray){
-                           document.select(sLoop.idImg).attr(sLoop.attrimg,sLoop.dataImg)
-                           if (sLoop.idTitle != ""){
-                               document.select(sLoop.idTitle).html(Jsoup.clean(sLoop.dataTitle, Safelist.basic()))
-                               document.select(sLoop.idDownloadLink).html(Jsoup.clean(sLoop.dataDownloadLink, Safelist.basic()))
+                       for (itemData in adsDataArray){
+                           document.select(itemData.idImg).attr(itemData.attrimg,itemData.dataImg)
+                           if (itemData.idTitle != ""){
+                               document.select(itemData.idTitle).html(Jsoup.clean(itemData.dataTitle, Safelist.basic()))
+                               document.select(itemData.idDownloadLink).html(Jsoup.clean(itemData.dataDownloadLink, Safelist.basic()))
                            }
-                           if (sLoop.idTitle != "")
-                               document.select(sLoop.idShowList).attr(sLoop.attrShowList,sLoop.dataShowList)
+                           if (itemData.idTitle != "")
+                               document.select(itemData.idShowList).attr(itemData.attrShowList,itemData.dataShowList)
 
-                           document.select(sLoop.idStoreLink).attr(sLoop.attrStoreLink,sLoop.dataStoreLink)
+                           document.select(itemData.idStoreLink).attr(itemData.attrStoreLink,itemData.dataStoreLink)
 
 
                        }
@@ -209,16 +209,16 @@ class AppStoreCustomAds : AppCompatActivity() {
                                             val document = Jsoup.parse(File(localSavedDir), "utf-8")
                                             setCustomAdsData()
 
-                                            for (sLoop in adsDataArray){
-                                                document.select(sLoop.idImg).attr(sLoop.attrimg,sLoop.dataImg)
-                                                if (sLoop.idTitle != ""){
-                                                    document.select(sLoop.idTitle).html(Jsoup.clean(sLoop.dataTitle, Safelist.basic()))
-                                                    document.select(sLoop.idDownloadLink).html(Jsoup.clean(sLoop.dataDownloadLink, Safelist.basic()))
+                                            for (itemData in adsDataArray){
+                                                document.select(itemData.idImg).attr(itemData.attrimg,itemData.dataImg)
+                                                if (itemData.idTitle != ""){
+                                                    document.select(itemData.idTitle).html(Jsoup.clean(itemData.dataTitle, Safelist.basic()))
+                                                    document.select(itemData.idDownloadLink).html(Jsoup.clean(itemData.dataDownloadLink, Safelist.basic()))
                                                 }
-                                                if (sLoop.idTitle != "")
-                                                    document.select(sLoop.idShowList).attr(sLoop.attrShowList,sLoop.dataShowList)
+                                                if (itemData.idTitle != "")
+                                                    document.select(itemData.idShowList).attr(itemData.attrShowList,itemData.dataShowList)
 
-                                                document.select(sLoop.idStoreLink).attr(sLoop.attrStoreLink,sLoop.dataStoreLink)
+                                                document.select(itemData.idStoreLink).attr(itemData.attrStoreLink,itemData.dataStoreLink)
                                             }
 
                                             findViewById<WebView>(R.id.webview_ads_close_ads_network).loadDataWithBaseURL(
