@@ -225,9 +225,8 @@ fun nativeCustomAds(layout: LinearLayout){
             try {
                 // Shows bitmapBlur behind the ad. Any failure is ignored so the ad itself stays
                 // visible.
-                val layoutss = adView.findViewById<AppCompatImageView>(R.id.imgBlur)
-                val bitmap = bitmapBlur
-                layoutss.setImageBitmap(bitmap)
+                val imgBlur = adView.findViewById<AppCompatImageView>(R.id.imgBlur)
+                imgBlur.setImageBitmap(bitmapBlur)
             } catch (e: Exception) {
             }
         }

@@ -90,7 +90,7 @@ class AppOpenManager(private val app: IxriVan) : LifecycleObserver, Application.
                     } else {
                         adsOriginalCount++
                     }
-                    val dialog = Dialog(activity!!)
+                    val dialog = Dialog(activity)
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                     // Gives the dialog a transparent, undimmed background. The window is sized to
                     // fill the screen before show.
@@ -127,8 +127,7 @@ class AppOpenManager(private val app: IxriVan) : LifecycleObserver, Application.
                     val display = wm.defaultDisplay
                     val outMetrics = DisplayMetrics()
                     display.getMetrics(outMetrics)
-                    val window = dialog.window!!
-                    window.setLayout(
+                    dialog.window!!.setLayout(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )

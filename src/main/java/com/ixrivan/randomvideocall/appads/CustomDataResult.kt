@@ -69,6 +69,5 @@ private fun mGetApk(context: Context): Int {
 }
 
 fun getLaunchIntent(context: Context, packageName: String): Intent? {
-    val pm = context.packageManager
-    return pm.getLaunchIntentForPackage(packageName)
+    return context.packageManager.getLaunchIntentForPackage(packageName)
 }

@@ -201,7 +201,7 @@ class CustomInterstitialAds : DialogFragment() {
                     if (CustomAdsUtil.isNetworkConnected(context)) {
                         CustomHtmlPageDownloading(
                             context,
-                            file.absolutePath.toString(),
+                            file.absolutePath,
                             object : CustomHtmlListener {
                                 override fun onPageDownloaded() {
                                     mDownloadingAsserts(

@@ -13,7 +13,7 @@ class CustomAppAdsHtmlPageDownloading
 
     public override fun doInBackground(vararg params: String?): Boolean {
         // raise the priority of the downloading thread
-        Process.setThreadPriority(-8)
+        Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_DISPLAY)
         // Only the first URL is downloaded; a null one throws IllegalStateException.
         val url = checkNotNull(params[0])
         // Saves under the text after the last '/', so "a/b/page.html" becomes "page.html"; with no
