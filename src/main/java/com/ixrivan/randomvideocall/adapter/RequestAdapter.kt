@@ -23,24 +23,24 @@ class RequestAdapter constructor(
     RealmRecyclerViewAdapter<TbRequest, RequestHolder>(data, autoUpdate) {
 
     override fun onBindViewHolder(holder: RequestHolder, position: Int) {
-        // getItem can return null, so every read of dt is null-safe and null is passed on to
-        // onClick.
-        getItem(position).also { dt ->
-            holder.name.text = dt?.name
+        // getItem can return null, so every read of request is null-safe and null is passed on
+        // to onClick.
+        getItem(position).also { request ->
+            holder.name.text = request?.name
             // A full URL loads as-is; anything else is treated as a path and prefixed with
             // CONNECTION_VIDEO_NODE. Nothing goes to Glide's disk cache, so each bind fetches
             // again unless the memory cache has it.
             Glide.with(IxriVan.context)
-                .load(if (isValidUrl(dt?.profile)) dt?.profile else "${CONNECTION_VIDEO_NODE}${dt?.profile}")
-                .placeholder(if (dt?.gender == 0) R.drawable.ic_male else R.drawable.ic_female)
+                .load(if (isValidUrl(request?.profile)) request?.profile else "${CONNECTION_VIDEO_NODE}${request?.profile}")
+                .placeholder(if (request?.gender == 0) R.drawable.ic_male else R.drawable.ic_female)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(holder.profile)
             // Listeners are set on every bind because holders are recycled and must point at the
             // current item.
-            holder.accept.setOnClickListener { onClick.onClick(dt, RequestEnum.ACCEPT) }
-            holder.reject.setOnClickListener { onClick.onClick(dt, RequestEnum.REJECT) }
-            holder.friendsBlock.setOnClickListener { onClick.onClick(dt, RequestEnum.BLOCK) }
-            holder.friendsReport.setOnClickListener { onClick.onClick(dt, RequestEnum.REPORT) }
+            holder.accept.setOnClickListener { onClick.onClick(request, RequestEnum.ACCEPT) }
+            holder.reject.setOnClickListener { onClick.onClick(request, RequestEnum.REJECT) }
+            holder.friendsBlock.setOnClickListener { onClick.onClick(request, RequestEnum.BLOCK) }
+            holder.friendsReport.setOnClickListener { onClick.onClick(request, RequestEnum.REPORT) }
 
         }
     }
