@@ -36,7 +36,7 @@ fun Context.gettimestampData(keyname: String): Long? {
 
 fun Activity.openSelectionDialog(call: () -> Unit) {
 
-    var ref = 0
+    var selectedGender = 0
 
     val view = LayoutInflater.from(this).inflate(R.layout.ly_dialog_gender, null)
 
@@ -58,7 +58,7 @@ fun Activity.openSelectionDialog(call: () -> Unit) {
 
     chkBoxFemale.setOnClickListener {
 
-        ref = 0
+        selectedGender = 0
 
         storedIntVideoCallData("gender", 0)
 
@@ -70,7 +70,7 @@ fun Activity.openSelectionDialog(call: () -> Unit) {
 
     chkBoxMale.setOnClickListener {
 
-        ref = 1
+        selectedGender = 1
 
         storedIntVideoCallData("gender", 1)
 
@@ -82,7 +82,7 @@ fun Activity.openSelectionDialog(call: () -> Unit) {
 
     chkBoxBoth.setOnClickListener {
 
-        ref = 2
+        selectedGender = 2
 
         storedIntVideoCallData("gender", 2)
 
@@ -98,8 +98,8 @@ fun Activity.openSelectionDialog(call: () -> Unit) {
     }
 
 
-    ref = this.getIntVideoCallData("gender")!!
-    when (ref) {
+    selectedGender = this.getIntVideoCallData("gender")!!
+    when (selectedGender) {
         0 -> {
 
             chkBoxFemale.callOnClick()
@@ -129,12 +129,12 @@ fun Activity.openSelectionDialog(call: () -> Unit) {
 
 fun Context.storedIntVideoCallData(
     keyname: String,
-    strvalue: Int
+    value: Int
 ) {
 
     val pref = this.getSharedPreferences("videoCallData", Context.MODE_PRIVATE)
     val editor = pref.edit()
-    editor.putInt(keyname, strvalue)
+    editor.putInt(keyname, value)
     editor.commit()
     editor.apply()
 
@@ -142,12 +142,12 @@ fun Context.storedIntVideoCallData(
 
 fun Context.storedStringVideoCallData(
     keyname: String,
-    strvalue: String
+    value: String
 ) {
 
     val pref = this.getSharedPreferences("videoCallData", Context.MODE_PRIVATE)
     val editor = pref.edit()
-    editor.putString(keyname, strvalue)
+    editor.putString(keyname, value)
     editor.commit()
     editor.apply()
 
@@ -155,12 +155,12 @@ fun Context.storedStringVideoCallData(
 
 fun Context.storedTimestampData(
     keyname: String,
-    strvalue: Long
+    value: Long
 ) {
 
     val pref = this.getSharedPreferences("videoCallData", Context.MODE_PRIVATE)
     val editor = pref.edit()
-    editor.putLong(keyname, strvalue)
+    editor.putLong(keyname, value)
     editor.commit()
     editor.apply()
 
@@ -168,12 +168,12 @@ fun Context.storedTimestampData(
 
 fun Context.storedVideoCallData(
     keyname: String,
-    strvalue: Boolean
+    value: Boolean
 ) {
 
     val pref = this.getSharedPreferences("videoCallData", Context.MODE_PRIVATE)
     val editor = pref.edit()
-    editor.putBoolean(keyname, strvalue)
+    editor.putBoolean(keyname, value)
     editor.commit()
     editor.apply()
 

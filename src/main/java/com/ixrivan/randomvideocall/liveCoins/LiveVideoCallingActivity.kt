@@ -248,9 +248,9 @@ class LiveVideoCallingActivity : BaseActivity() {
         id = profileList!![index].getpId() ?: ""
         // For example, a vUrl of "a b.mp4" becomes VIPCALL without "vip/" +
         // "images/video/a%20b.mp4". Only spaces are escaped.
-        val compName = VIPCALL.replace("vip/", "")
+        val serverUrl = VIPCALL.replace("vip/", "")
         val vurl: String = profileList[index].getvUrl()
-        mp4Url = compName + "images/video/" + vurl.replace(" ", "%20")
+        mp4Url = serverUrl + "images/video/" + vurl.replace(" ", "%20")
         exoplayerView = findViewById(R.id.exoplayerView)
         exoplayerView?.useController = false
         initializePlayer(mp4Url)
@@ -340,8 +340,8 @@ class LiveVideoCallingActivity : BaseActivity() {
             }
         } catch (ise: IllegalStateException) {
             ise?.printStackTrace()
-        } catch (n: NullPointerException) {
-            n?.printStackTrace()
+        } catch (e: NullPointerException) {
+            e?.printStackTrace()
         } catch (e: Exception) {
             e?.printStackTrace()
         }

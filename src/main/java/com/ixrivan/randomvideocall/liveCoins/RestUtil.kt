@@ -49,8 +49,8 @@ fun Activity.callCoinHistory(callback: () -> Unit) {
         apiService.getData(jsonObject).enqueue(object : Callback<JsonObject?> {
             override fun onResponse(call: Call<JsonObject?>, response: retrofit2.Response<JsonObject?>) {
                 if (response.isSuccessful) {
-                    val jsonObject1 = JSONObject(response.body().toString())
-                    val jsonDataObject = jsonObject1.getJSONObject("data")
+                    val responseJson = JSONObject(response.body().toString())
+                    val jsonDataObject = responseJson.getJSONObject("data")
                     val totalCoin: Int = if (jsonDataObject.has("totalCoin")) jsonDataObject.getInt("totalCoin") else 0
                     val count = jsonDataObject.getInt("count")
                     val timestamp = jsonDataObject.getLong("timestamp")
@@ -70,8 +70,8 @@ fun Activity.callCoinHistory(callback: () -> Unit) {
                         this@callCoinHistory.storedTimestampData("LastTimeStamp", timestamp)
                         this@callCoinHistory.storedTimestampData("currentTimeStamp", currentTimeTimestamp)
                     } else {
-                        val coinAppa = this@callCoinHistory.getIntVideoCallData("coinApp")
-                        if (coinAppa != null && coinAppa == 0) {
+                        val storedCoins = this@callCoinHistory.getIntVideoCallData("coinApp")
+                        if (storedCoins != null && storedCoins == 0) {
                             callFreeCoinHistory {}
                         } else {
                             this@callCoinHistory.storedIntVideoCallData("count", count)
@@ -107,8 +107,8 @@ fun Activity.callFreeCoinHistory(callback: () -> Unit) {
         apiService.getData(jsonObject).enqueue(object : Callback<JsonObject?> {
             override fun onResponse(call: Call<JsonObject?>, response: retrofit2.Response<JsonObject?>) {
                 if (response.isSuccessful) {
-                    val jsonObject1 = JSONObject(response.body().toString())
-                    val jsonDataObject = jsonObject1.getJSONObject("data")
+                    val responseJson = JSONObject(response.body().toString())
+                    val jsonDataObject = responseJson.getJSONObject("data")
                     val totalCoin: Int = if (jsonDataObject.has("totalCoin")) jsonDataObject.getInt("totalCoin") else 0
                     val freeCoinStatus = if (jsonDataObject.has("freeCoinStatus")) jsonDataObject.getBoolean("freeCoinStatus") else false
 
@@ -149,8 +149,8 @@ fun Activity.callMinusCoin(minusCoin: Int, callback: () -> Unit) {
         apiService.getData(jsonObject).enqueue(object : Callback<JsonObject?> {
             override fun onResponse(call: Call<JsonObject?>, response: retrofit2.Response<JsonObject?>) {
                 if (response.isSuccessful) {
-                    val jsonObject1 = JSONObject(response.body().toString())
-                    val jsonDataObject = jsonObject1.getJSONObject("data").getJSONObject("payload")
+                    val responseJson = JSONObject(response.body().toString())
+                    val jsonDataObject = responseJson.getJSONObject("data").getJSONObject("payload")
                     val newCoin: Int = if (jsonDataObject.has("Coin")) jsonDataObject.getInt("Coin") else coinApp
                     coinApp = newCoin
                     this@callMinusCoin.storedIntVideoCallData("coinApp", newCoin)
@@ -187,14 +187,14 @@ fun Activity.callPlusCoin(addedCoin: Int, adtype: String, callback: () -> Unit) 
                 ("onResponse: --------response------" + response.body())
                 ("onResponse: --------response------" + response.message())
                 if (response.isSuccessful) {
-                    val jsonObject1 = JSONObject(response.body().toString())
-                    val jsonDataObject = jsonObject1.getJSONObject("data")
+                    val responseJson = JSONObject(response.body().toString())
+                    val jsonDataObject = responseJson.getJSONObject("data")
                     val jsonPayloadObject = jsonDataObject.getJSONObject("payload")
-                    val coin1: Int =
+                    val newCoin: Int =
                         if (jsonPayloadObject.has("Coin")) jsonPayloadObject.getInt("Coin") else coinApp
                     val timestamp = jsonDataObject.getLong("timestamp")
-                    coinApp = coin1
-                    this@callPlusCoin.storedIntVideoCallData("coinApp", coin1)
+                    coinApp = newCoin
+                    this@callPlusCoin.storedIntVideoCallData("coinApp", newCoin)
                     if (adtype != "free") {
                         this@callPlusCoin.storedTimestampData("LastTimeStamp", timestamp)
                         callback.invoke()

@@ -55,13 +55,13 @@ public class StreamingActivity extends AppCompatActivity {
      */
     private CountDownTimer countDownTimer;
 
-    private Long FutureHour(int i) {
-        Calendar instance = Calendar.getInstance(Locale.ENGLISH);
-        instance.setTimeInMillis(CoinsConstKt.gettimestampData(this, "LastTimeStamp") * 1000L);
-        // The stored timestamps are server seconds. Field 10 is Calendar.HOUR, so this adds i
-        // hours; a stored 1,000 s plus one hour gives 4,600,000 ms.
-        instance.add(10, i);
-        return Long.valueOf(instance.getTimeInMillis());
+    private Long FutureHour(int hours) {
+        Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
+        calendar.setTimeInMillis(CoinsConstKt.gettimestampData(this, "LastTimeStamp") * 1000L);
+        // The stored timestamps are server seconds. Field 10 is Calendar.HOUR, so this adds the
+        // given hours; a stored 1,000 s plus one hour gives 4,600,000 ms.
+        calendar.add(10, hours);
+        return Long.valueOf(calendar.getTimeInMillis());
     }
 
     private void initView() {
@@ -82,40 +82,40 @@ public class StreamingActivity extends AppCompatActivity {
     }
 
     private void openCongratulation() {
-        View inflate = LayoutInflater.from(this).inflate(R.layout.ly_dialog_congratulations, (ViewGroup) null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.ly_dialog_congratulations, (ViewGroup) null);
         Dialog dialog = new Dialog(this);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
         // Not cancelable, so only the button closes it.
         dialog.setCancelable(false);
-        dialog.setContentView(inflate);
-        LinearLayout linearLayout = inflate.findViewById(R.id.watchAd);
-        ((AppCompatTextView) inflate.findViewById(R.id.txtEarnCoin)).setText("" + ConstantAppKt.PLUS_COIN_VALUE);
-        linearLayout.setOnClickListener((view) -> {
+        dialog.setContentView(dialogView);
+        LinearLayout watchAd = dialogView.findViewById(R.id.watchAd);
+        ((AppCompatTextView) dialogView.findViewById(R.id.txtEarnCoin)).setText("" + ConstantAppKt.PLUS_COIN_VALUE);
+        watchAd.setOnClickListener((view) -> {
             dialog.dismiss();
         });
         dialog.show();
     }
 
     private void openInsuffientCoin() {
-        View inflate = LayoutInflater.from(this).inflate(R.layout.ly_dialog_insuffientcoin, (ViewGroup) null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.ly_dialog_insuffientcoin, (ViewGroup) null);
         Dialog dialog = new Dialog(this);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
         dialog.setCancelable(false);
-        dialog.setContentView(inflate);
-        LinearLayout linearLayout = inflate.findViewById(R.id.watchAd);
-        AppCompatTextView appCompatTextView = inflate.findViewById(R.id.noThanks);
-        AppCompatTextView txtAdLabel = inflate.findViewById(R.id.adLabel);
-        ProgressBar progress_bar = inflate.findViewById(R.id.progress_bar);
-        ImageView ivVideo = inflate.findViewById(R.id.ivVideo);
+        dialog.setContentView(dialogView);
+        LinearLayout watchAd = dialogView.findViewById(R.id.watchAd);
+        AppCompatTextView noThanks = dialogView.findViewById(R.id.noThanks);
+        AppCompatTextView txtAdLabel = dialogView.findViewById(R.id.adLabel);
+        ProgressBar progress_bar = dialogView.findViewById(R.id.progress_bar);
+        ImageView ivVideo = dialogView.findViewById(R.id.ivVideo);
 
         progress_bar.setVisibility(View.GONE);
         txtAdLabel.setVisibility(View.VISIBLE);
         ivVideo.setVisibility(View.VISIBLE);
-        linearLayout.setOnClickListener((view) -> {
+        watchAd.setOnClickListener((view) -> {
             // A visible progress bar marks an ad load in flight; further taps are ignored so only
             // one load runs.
             if (progress_bar.getVisibility() == View.GONE) {
@@ -135,7 +135,7 @@ public class StreamingActivity extends AppCompatActivity {
                 });
             }
         });
-        appCompatTextView.setOnClickListener((view) -> {
+        noThanks.setOnClickListener((view) -> {
             // No Thanks cannot close the dialog while an ad is loading.
             if (progress_bar.getVisibility() == View.GONE) {
                 dialog.dismiss();
@@ -167,16 +167,16 @@ public class StreamingActivity extends AppCompatActivity {
 
     private void startTimeOut(TextView textView) {
         long futureHour = FutureHour(1);
-        long longData = CoinsConstKt.gettimestampData(this, "currentTimeStamp") * 1000L;
+        long currentTime = CoinsConstKt.gettimestampData(this, "currentTimeStamp") * 1000L;
 
         // Remaining time is stored "LastTimeStamp" plus one hour minus stored "currentTimeStamp";
         // zero or negative makes the timer finish at once without a tick.
-        long interval = futureHour - longData;
+        long interval = futureHour - currentTime;
         countDownTimer = new CountDownTimer(interval, 1000L) {
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
                 // Splits milliseconds into hours, minutes and seconds: 3,725,000 ms shows as
                 // 01:02:05.
-                textView.setText("" + String.format("%02d:%02d:%02d", j / (long) 3600000, (j / (long) 60000) % (long) 60, (j / (long) 1000) % (long) 60));
+                textView.setText("" + String.format("%02d:%02d:%02d", millisUntilFinished / (long) 3600000, (millisUntilFinished / (long) 60000) % (long) 60, (millisUntilFinished / (long) 1000) % (long) 60));
             }
 
             public void onFinish() {
@@ -191,23 +191,23 @@ public class StreamingActivity extends AppCompatActivity {
     }
 
     private void openWinCoinDialog() {
-        View inflate = LayoutInflater.from(this).inflate(R.layout.ly_dialog_wincoin, (ViewGroup) null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.ly_dialog_wincoin, (ViewGroup) null);
         Dialog dialog = new Dialog(this);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
         dialog.setCancelable(false);
-        dialog.setContentView(inflate);
-        LinearLayout linearLayout = inflate.findViewById(R.id.watchAd);
-        AppCompatTextView appCompatTextView = inflate.findViewById(R.id.noThanks);
-        AppCompatTextView txtAdLabel = inflate.findViewById(R.id.adLabel);
-        ProgressBar progress_bar = inflate.findViewById(R.id.progress_bar);
-        ImageView ivVideo = inflate.findViewById(R.id.ivVideo);
+        dialog.setContentView(dialogView);
+        LinearLayout watchAd = dialogView.findViewById(R.id.watchAd);
+        AppCompatTextView noThanks = dialogView.findViewById(R.id.noThanks);
+        AppCompatTextView txtAdLabel = dialogView.findViewById(R.id.adLabel);
+        ProgressBar progress_bar = dialogView.findViewById(R.id.progress_bar);
+        ImageView ivVideo = dialogView.findViewById(R.id.ivVideo);
 
         progress_bar.setVisibility(View.GONE);
         txtAdLabel.setVisibility(View.VISIBLE);
         ivVideo.setVisibility(View.VISIBLE);
-        linearLayout.setOnClickListener((view) -> {
+        watchAd.setOnClickListener((view) -> {
             // Same busy guard as the insufficient-coin dialog: one ad load at a time.
             if (progress_bar.getVisibility() == View.GONE) {
                 progress_bar.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class StreamingActivity extends AppCompatActivity {
                 });
             }
         });
-        appCompatTextView.setOnClickListener((view) -> {
+        noThanks.setOnClickListener((view) -> {
             if (progress_bar.getVisibility() == View.GONE) {
                 dialog.dismiss();
             }
@@ -240,8 +240,8 @@ public class StreamingActivity extends AppCompatActivity {
         if (IxriVan.context.profileDB != null && IxriVan.context.profileDB.listProfiles() != null && IxriVan.context.profileDB.listProfiles().size() > 0) {
             if (IxriVan.context.profileDB != null && IxriVan.context.profileDB.listGroupProfiles() != null && IxriVan.context.profileDB.listGroupProfiles().size() > 0) {
                 profiles = IxriVan.context.profileDB.listGroupProfiles();
-                for (Profiles records : profiles) {
-                    System.out.println(records);
+                for (Profiles profile : profiles) {
+                    System.out.println(profile);
                 }
             }
         }
@@ -254,13 +254,13 @@ public class StreamingActivity extends AppCompatActivity {
         adapter = new streamingAdapter(this, profiles, position -> {
             // Open the call for the tapped profile if enough coins are left
             if (CoinsConstKt.getIntVideoCallData(this, "coinApp") > 5) {
-                List<Profiles> profiles1 = IxriVan.context.profileDB.listProfilesSepartes(finalProfiles.get(position).getpId());
+                List<Profiles> matchingProfiles = IxriVan.context.profileDB.listProfilesSepartes(finalProfiles.get(position).getpId());
                 // Only the first profile matching the pId is opened; with no match the tap does
                 // nothing.
-                if (profiles1 != null && profiles1.size() > 0) {
+                if (matchingProfiles != null && matchingProfiles.size() > 0) {
                     Intent intent = new Intent(this, LiveVideoCallingActivity.class);
-                    intent.putExtra("profileData", profiles1.get(0).getvUrl());
-                    intent.putExtra("idData", profiles1.get(0).get_id());
+                    intent.putExtra("profileData", matchingProfiles.get(0).getvUrl());
+                    intent.putExtra("idData", matchingProfiles.get(0).get_id());
                     startActivity(intent);
                 }
             } else {
