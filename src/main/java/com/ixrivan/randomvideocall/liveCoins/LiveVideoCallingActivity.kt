@@ -243,9 +243,9 @@ class LiveVideoCallingActivity : BaseActivity() {
                 .placeholder(R.drawable.ic_female)
                 .into(ciUserImage!!)
 
-        name = profileList!![index].getpName() ?: ""
+        name = profileList[index].getpName() ?: ""
         tvName?.text = name
-        id = profileList!![index].getpId() ?: ""
+        id = profileList[index].getpId() ?: ""
         // For example, a vUrl of "a b.mp4" becomes VIPCALL without "vip/" +
         // "images/video/a%20b.mp4". Only spaces are escaped.
         val serverUrl = VIPCALL.replace("vip/", "")
@@ -305,12 +305,12 @@ class LiveVideoCallingActivity : BaseActivity() {
             val videoCapture = checkNotNull(createVideoCapturer())
             videoCapturer = videoCapture
 
-            val videoTrack = peerConnectionFactory?.createVideoTrack(
+            val videoTrack = peerConnectionFactory.createVideoTrack(
                 "100",
-                peerConnectionFactory?.createVideoSource(videoCapture)
+                peerConnectionFactory.createVideoSource(videoCapture)
             )
             // Requests 1000x1000 frames at 30 fps.
-            videoCapture?.startCapture(1000, 1000, 30)
+            videoCapture.startCapture(1000, 1000, 30)
             localGlSurfaceView?.setMirror(true)
             val eglBase: EglBase = EglBase.create()
             this.eglBase = eglBase
@@ -339,11 +339,11 @@ class LiveVideoCallingActivity : BaseActivity() {
                 }
             }
         } catch (ise: IllegalStateException) {
-            ise?.printStackTrace()
+            ise.printStackTrace()
         } catch (e: NullPointerException) {
-            e?.printStackTrace()
+            e.printStackTrace()
         } catch (e: Exception) {
-            e?.printStackTrace()
+            e.printStackTrace()
         }
 
 

@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.ixrivan.randomvideocall.R
@@ -336,11 +335,10 @@ fun getRestClient(baseUrl: String, valueSECRET: String): Retrofit? {
 
 private fun Activity.openCongratulation() {
     val inflater = LayoutInflater.from(this)
-    val view: View = inflater.inflate(R.layout.ly_dialog_congratulations, null as ViewGroup?)
+    val view: View = inflater.inflate(R.layout.ly_dialog_congratulations, null)
     val mDialog = Dialog(this)
     if (mDialog.window != null) {
-        val window = mDialog.window
-        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        mDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
     mDialog.setCancelable(false)
     mDialog.setContentView(view)
@@ -359,9 +357,7 @@ fun Activity.timeStampToDate(timestamovalue: Long): String {
 
     val sdf: SimpleDateFormat = java.text.SimpleDateFormat("dd-MM-yyyy")
 
-    val formattedDate: String = sdf.format(date)
-
-    return formattedDate
+    return sdf.format(date)
 
 }
 

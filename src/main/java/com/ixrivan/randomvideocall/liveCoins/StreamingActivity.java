@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -58,9 +57,9 @@ public class StreamingActivity extends AppCompatActivity {
     private Long FutureHour(int hours) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(CoinsConstKt.gettimestampData(this, "LastTimeStamp") * 1000L);
-        // The stored timestamps are server seconds. Field 10 is Calendar.HOUR, so this adds the
-        // given hours; a stored 1,000 s plus one hour gives 4,600,000 ms.
-        calendar.add(10, hours);
+        // The stored timestamps are server seconds, so this adds the given hours; a stored
+        // 1,000 s plus one hour gives 4,600,000 ms.
+        calendar.add(Calendar.HOUR, hours);
         return Long.valueOf(calendar.getTimeInMillis());
     }
 
@@ -82,7 +81,7 @@ public class StreamingActivity extends AppCompatActivity {
     }
 
     private void openCongratulation() {
-        View dialogView = LayoutInflater.from(this).inflate(R.layout.ly_dialog_congratulations, (ViewGroup) null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.ly_dialog_congratulations, null);
         Dialog dialog = new Dialog(this);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -99,7 +98,7 @@ public class StreamingActivity extends AppCompatActivity {
     }
 
     private void openInsuffientCoin() {
-        View dialogView = LayoutInflater.from(this).inflate(R.layout.ly_dialog_insuffientcoin, (ViewGroup) null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.ly_dialog_insuffientcoin, null);
         Dialog dialog = new Dialog(this);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -176,7 +175,7 @@ public class StreamingActivity extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
                 // Splits milliseconds into hours, minutes and seconds: 3,725,000 ms shows as
                 // 01:02:05.
-                textView.setText("" + String.format("%02d:%02d:%02d", millisUntilFinished / (long) 3600000, (millisUntilFinished / (long) 60000) % (long) 60, (millisUntilFinished / (long) 1000) % (long) 60));
+                textView.setText("" + String.format("%02d:%02d:%02d", millisUntilFinished / 3600000, (millisUntilFinished / 60000) % 60, (millisUntilFinished / 1000) % 60));
             }
 
             public void onFinish() {
@@ -191,7 +190,7 @@ public class StreamingActivity extends AppCompatActivity {
     }
 
     private void openWinCoinDialog() {
-        View dialogView = LayoutInflater.from(this).inflate(R.layout.ly_dialog_wincoin, (ViewGroup) null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.ly_dialog_wincoin, null);
         Dialog dialog = new Dialog(this);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
