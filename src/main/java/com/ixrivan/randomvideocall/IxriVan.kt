@@ -6,6 +6,8 @@ import android.content.Context
 import android.os.Build
 import android.webkit.WebView
 import com.ixrivan.randomvideocall.appads.AppOpenManager
+import com.ixrivan.randomvideocall.callback.DATABASE
+import com.ixrivan.randomvideocall.callback.DBVERSION
 import com.ixrivan.randomvideocall.callback.SOCKET_CONNECTION
 import com.ixrivan.randomvideocall.db.VideoCallRealmMigration
 import com.ixrivan.randomvideocall.liveCoins.database.Profilessqlitedatabase
@@ -67,8 +69,8 @@ class IxriVan : Application() {
         try {
             Realm.init(context)
             val realmConfiguration = RealmConfiguration.Builder()
-                .schemaVersion(4)
-                .name("videoCall.realm")
+                .schemaVersion(DBVERSION)
+                .name(DATABASE)
                 .migration(VideoCallRealmMigration())
                 .allowWritesOnUiThread(true)
                 .deleteRealmIfMigrationNeeded()

@@ -14,7 +14,7 @@ import io.realm.Realm
 import org.json.JSONException
 import org.json.JSONObject
 
-class ConfigJobs(private val isFirstTime: Boolean) : Job(Params(100).requireNetwork().persist()) {
+class ConfigJobs(private val isFirstTime: Boolean) : Job(Params(HIGH).requireNetwork().persist()) {
 
     private fun appManagement(id: Int, data: String): TbAppManagement {
         val appManagement = TbAppManagement()

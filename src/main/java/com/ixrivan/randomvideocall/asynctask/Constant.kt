@@ -2,6 +2,8 @@ package com.ixrivan.randomvideocall.asynctask
 
 import android.app.Activity
 
+import com.ixrivan.randomvideocall.BuildConfig
+
 import com.ixrivan.randomvideocall.callback.VersionResponse
 import com.ixrivan.randomvideocall.customads.CustomAdsUtil
 import com.ixrivan.randomvideocall.db.ADS_LIMIT_VALUE
@@ -122,7 +124,7 @@ fun versionCommon(url: String, mVersionResponse: VersionResponse) {
         val jsonObjectRequest = JsonObject()
         jsonObjectRequest.addProperty("eventName", "version")
         jsonObjectRequest.addProperty("app_name", appName)
-        jsonObjectRequest.addProperty("code", 61)
+        jsonObjectRequest.addProperty("code", BuildConfig.VERSION_CODE)
 
         apiInterface.rawBody(jsonObjectRequest).enqueue(object : Callback<JsonObject> {
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {

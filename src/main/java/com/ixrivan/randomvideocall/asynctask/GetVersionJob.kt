@@ -28,8 +28,8 @@ class GetVersionJob : Job(Params(HIGH).requireNetwork().persist()) {
                     val realm = Realm.getDefaultInstance()
 
                     try{
-                        // Reads app setup entry 2, the same id InstallTrackJobs writes "61" into
-                        // once the install has been reported.
+                        // Reads app setup entry 2, the same id InstallTrackJobs writes the version
+                        // name into once the install has been reported.
                         val data = retrieveTableAppSetUp(realm, 2)
                         (IxriVan.context.getMainJobManager())?.apply {
                             addJobInBackground(InstallTrackJobs(data))

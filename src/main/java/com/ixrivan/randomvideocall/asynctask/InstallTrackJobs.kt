@@ -1,5 +1,6 @@
 package com.ixrivan.randomvideocall.asynctask
 
+import com.ixrivan.randomvideocall.BuildConfig
 import com.ixrivan.randomvideocall.db.MID
 import com.ixrivan.randomvideocall.db.NODE_CONNECTION
 import com.ixrivan.randomvideocall.db.api.insertIntoTableAppSetUp
@@ -16,19 +17,19 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * newToken is the stored app setup value. "61" means this version's install has already been
- * reported.
+ * newToken is the stored app setup value. BuildConfig.VERSION_NAME means this version's install has
+ * already been reported.
  */
 class InstallTrackJobs(private val newToken:String) : Job(Params(MID).requireNetwork().persist()) {
 
     /**
-     * Marker stored after a successful report. Its "61" must match app_version below and the check
-     * in onRun, or the report repeats on every run.
+     * Marker stored after a successful report. Its VERSION_NAME must match the check in onRun, or
+     * the report repeats on every run.
      */
     private fun appManagement():TbAppManagement{
         return TbAppManagement().also {
             it.id = 2
-            it.data = "61"
+            it.data = BuildConfig.VERSION_NAME
         }
     }
 
@@ -41,10 +42,10 @@ class InstallTrackJobs(private val newToken:String) : Job(Params(MID).requireNet
     override fun onRun() {
         try{
             // Skips the request once the marker for this version is stored.
-            if(newToken!= "61"){
+            if(newToken!= BuildConfig.VERSION_NAME){
                 val jsonObject = JsonObject()
                 jsonObject.addProperty("eventName","installtrack_new")
-                jsonObject.addProperty("app_version",61)
+                jsonObject.addProperty("app_version",BuildConfig.VERSION_CODE)
                 // A literal "null" is sent as an empty old version. For example, "null" sends "",
                 // and "58" sends "58".
                 jsonObject.addProperty("app_old_version",if (newToken != "null") newToken else "")
