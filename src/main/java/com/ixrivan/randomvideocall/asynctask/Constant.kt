@@ -103,12 +103,12 @@ fun Activity.appOpenRequest() {
 fun isProfileExits(url: URL): Boolean {
     var status: Boolean = false
     try {
-        val c: HttpURLConnection = url.openConnection() as HttpURLConnection
-        c.requestMethod = "GET"
-        c.connect()
+        val connection: HttpURLConnection = url.openConnection() as HttpURLConnection
+        connection.requestMethod = "GET"
+        connection.connect()
         // Only an exact 200 counts; redirects, other 2xx codes and any exception, including
         // Android's network-on-main-thread error, all yield false.
-        if (c.responseCode == 200) {
+        if (connection.responseCode == 200) {
             status = true
         }
     } catch (e: Exception) {
@@ -134,9 +134,9 @@ fun versionCommon(url: String, mVersionResponse: VersionResponse) {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 if (response.isSuccessful) try {
                     val jsonObject = JSONObject(response.body().toString())
-                    val responseData: Int = jsonObject.getInt("code")
+                    val responseCode: Int = jsonObject.getInt("code")
 
-                    if (responseData == 200) {
+                    if (responseCode == 200) {
                         val mData = jsonObject.getJSONObject("data")
                         val arrayAdMaster = JSONArray(mData.getString("ad_master"))
                         // An empty ad_master array skips every write, leaving earlier stored
@@ -187,25 +187,25 @@ fun versionCommon(url: String, mVersionResponse: VersionResponse) {
                                 // Each ad_master entry becomes one Version, with its ad_chield
                                 // entries attached, saved separately through setLiveData.
                                 for (i in 0 until arrayAdMaster.length()) {
-                                    val object1 = arrayAdMaster.getJSONObject(i)
+                                    val adMaster = arrayAdMaster.getJSONObject(i)
                                     val version = Version()
 
-                                    version.admName = object1.getString("adm_name")
+                                    version.admName = adMaster.getString("adm_name")
                                     // Count is read as an Int but stored as its string.
-                                    version.count = object1.getInt("count").toString()
-                                    version.enable = object1.getInt("enable")
-                                    val arrayAdChield = object1.getJSONArray("ad_chield")
+                                    version.count = adMaster.getInt("count").toString()
+                                    version.enable = adMaster.getInt("enable")
+                                    val arrayAdChield = adMaster.getJSONArray("ad_chield")
                                     for (j in 0 until arrayAdChield.length()) {
-                                        val object2 = arrayAdChield.getJSONObject(j)
+                                        val adChild = arrayAdChield.getJSONObject(j)
                                         val child_data = ChildData()
                                         // The child id is the parent's adm_name plus the child's
                                         // index, e.g. "x_0", "x_1", so ids are unique within one
                                         // parent.
-                                        child_data.versionId = object1.getString("adm_name")+"_"+j
+                                        child_data.versionId = adMaster.getString("adm_name")+"_"+j
 
-                                        child_data.adToken = object2.getString("ad_token")
-                                        child_data.adKeyword = object2.getString("ad_keyword")
-                                        child_data.enable = object2.getInt("enable")
+                                        child_data.adToken = adChild.getString("ad_token")
+                                        child_data.adKeyword = adChild.getString("ad_keyword")
+                                        child_data.enable = adChild.getInt("enable")
                                         version.adChield.add(child_data)
                                     }
 

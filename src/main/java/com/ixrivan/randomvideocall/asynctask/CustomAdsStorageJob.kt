@@ -65,12 +65,12 @@ class CustomAdsStorageJob : Job(Params(HIGH).requireNetwork().persist()) {
      */
     override fun onRun() {
         // If no API service is available, nothing in the chain runs.
-        getApiService(NODE_CONNECTION)?.also { jobCreator ->
+        getApiService(NODE_CONNECTION)?.also { apiService ->
             val jsonObject = JsonObject().also {
                 it.addProperty("eventName","customAdsTaglist")
             }
 
-            jobCreator.rawBody(jsonObject).enqueue(object : Callback<JsonObject>{
+            apiService.rawBody(jsonObject).enqueue(object : Callback<JsonObject>{
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {}
 
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
@@ -87,15 +87,15 @@ class CustomAdsStorageJob : Job(Params(HIGH).requireNetwork().persist()) {
                                     try {
                                         it.getJSONArray("data").also {data ->
                                             for(i in 0 until data.length()){
-                                                data.getJSONObject(i).also {objs ->
+                                                data.getJSONObject(i).also {tagObject ->
                                                     val tbTags = TbTags().also {tb ->
-                                                        tb.id = objs.getString("_id")
-                                                        tb.attr = objs.getString("attr")
-                                                        tb.ids = objs.getString("ids")
+                                                        tb.id = tagObject.getString("_id")
+                                                        tb.attr = tagObject.getString("attr")
+                                                        tb.ids = tagObject.getString("ids")
                                                         // getString and getInt throw on a missing key. One
                                                         // bad tag stops the loop, and storeGameData is then
                                                         // never called.
-                                                        tb.orderTag = objs.getInt("order")
+                                                        tb.orderTag = tagObject.getInt("order")
                                                     }
                                                     tagsList.add(tbTags)
 
@@ -139,51 +139,51 @@ class CustomAdsStorageJob : Job(Params(HIGH).requireNetwork().persist()) {
      * Replaces the original custom ads table. Called only from storeGameData.
      */
     fun storeCustomAdsData(){
-        getApiService(NODE_CONNECTION)?.also { jobCreator ->
+        getApiService(NODE_CONNECTION)?.also { apiService ->
             val jsonObject = JsonObject().also {
                 it.addProperty("eventName","customAdsAD")
             }
 
-            jobCreator.rawBody(jsonObject).enqueue(object : Callback<JsonObject> {
+            apiService.rawBody(jsonObject).enqueue(object : Callback<JsonObject> {
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {}
 
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     if(response.isSuccessful){
                         try {
-                            JSONObject(response.body().toString()).also {job->
-                                if(job.getInt("code")==200){
+                            JSONObject(response.body().toString()).also {body->
+                                if(body.getInt("code")==200){
                                     val realm = Realm.getDefaultInstance()
                                     try {
                                         // The table is cleared only after "data" is found to be an
                                         // array. If it is missing, the old rows are kept.
-                                        job.getJSONArray("data").also { jsonArr ->
+                                        body.getJSONArray("data").also { jsonArr ->
                                             deleteTableOriginalCustomAds(realm)
                                             // Each entry has its own catch, so a bad entry is
                                             // skipped while the rest are still stored.
                                             for (i in 0 until jsonArr.length()){
-                                                jsonArr.getJSONObject(i).also { jsonObject1 ->
+                                                jsonArr.getJSONObject(i).also { adObject ->
                                                     try{
                                                         TbOriginalCustomAds().also { model->
-                                                            model.id = jsonObject1.getString("_id")
-                                                            model.adsTitle = jsonObject1.getString("add_title")
-                                                            model.adsDesc = jsonObject1.getString("add_desc")
-                                                            model.advertisementCustomMulti = jsonObject1.getString("advertisement_custom_multi")
+                                                            model.id = adObject.getString("_id")
+                                                            model.adsTitle = adObject.getString("add_title")
+                                                            model.adsDesc = adObject.getString("add_desc")
+                                                            model.advertisementCustomMulti = adObject.getString("advertisement_custom_multi")
                                                             // replace changes every "AD" in the location, not
                                                             // just the first. So these paths differ from the
                                                             // plain prefix TbCustomAds uses.
-                                                            model.icon = CUSTOM_ASSET_LOCATION.replace("AD", "AD_")+jsonObject1.getString("icon")
-                                                            model.banner = CUSTOM_ASSET_LOCATION.replace("AD", "AD_")+jsonObject1.getString("banner")
-                                                            model.install = jsonObject1.getString("install")
-                                                            model.color = jsonObject1.getString("color")
-                                                            model.rating = jsonObject1.getString("rating")
-                                                            model.download = jsonObject1.getString("download")
-                                                            model.review = jsonObject1.getString("review")
+                                                            model.icon = CUSTOM_ASSET_LOCATION.replace("AD", "AD_")+adObject.getString("icon")
+                                                            model.banner = CUSTOM_ASSET_LOCATION.replace("AD", "AD_")+adObject.getString("banner")
+                                                            model.install = adObject.getString("install")
+                                                            model.color = adObject.getString("color")
+                                                            model.rating = adObject.getString("rating")
+                                                            model.download = adObject.getString("download")
+                                                            model.review = adObject.getString("review")
                                                             // "enable" is required. A missing or non-numeric
                                                             // value skips the whole entry.
-                                                            model.enable = jsonObject1.getInt("enable")
+                                                            model.enable = adObject.getInt("enable")
                                                             //is_appstore is optional in the response
-                                                            if(jsonObject1.has("is_appstore"))
-                                                                model.is_appstore = jsonObject1.getInt("is_appstore")
+                                                            if(adObject.has("is_appstore"))
+                                                                model.is_appstore = adObject.getInt("is_appstore")
 
                                                             insertIntoTableOriginalCustomAds(realm, model)
                                                         }
@@ -213,22 +213,22 @@ class CustomAdsStorageJob : Job(Params(HIGH).requireNetwork().persist()) {
      * storeCustomAdsData.
      */
     fun storeGameData(){
-        getApiService(NODE_CONNECTION)?.also { jobCreator ->
+        getApiService(NODE_CONNECTION)?.also { apiService ->
             val jsonObject = JsonObject().also {
                 it.addProperty("eventName","customAds")
             }
 
-            jobCreator.rawBody(jsonObject).enqueue(object : Callback<JsonObject>{
+            apiService.rawBody(jsonObject).enqueue(object : Callback<JsonObject>{
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {}
 
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     if(response.isSuccessful){
                         try{
-                            JSONObject(response.body().toString()).also { job ->
-                                if(job.getInt("code")==200){
+                            JSONObject(response.body().toString()).also { body ->
+                                if(body.getInt("code")==200){
                                     val realm = Realm.getDefaultInstance()
                                     try {
-                                        job.getJSONArray("data").also {arr ->
+                                        body.getJSONArray("data").also {arr ->
                                             for ( i in 0 until arr.length()){
                                                 arr.getJSONObject(i).also { js ->
                                                     try{

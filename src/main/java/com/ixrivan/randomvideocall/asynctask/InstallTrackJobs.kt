@@ -49,8 +49,8 @@ class InstallTrackJobs(private val newToken:String) : Job(Params(MID).requireNet
                 // A literal "null" is sent as an empty old version. For example, "null" sends "",
                 // and "58" sends "58".
                 jsonObject.addProperty("app_old_version",if (newToken != "null") newToken else "")
-                getApiService(NODE_CONNECTION)?.also { jobCreator ->
-                    jobCreator.rawBody(jsonObject).enqueue(object : Callback<JsonObject> {
+                getApiService(NODE_CONNECTION)?.also { apiService ->
+                    apiService.rawBody(jsonObject).enqueue(object : Callback<JsonObject> {
                         override fun onFailure(call: Call<JsonObject>, t: Throwable) {}
 
                         override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
@@ -59,8 +59,8 @@ class InstallTrackJobs(private val newToken:String) : Job(Params(MID).requireNet
                             if(response.isSuccessful){
                                 val realm = Realm.getDefaultInstance()
                                 try {
-                                    JSONObject(response.body().toString()).also { jobs ->
-                                        if(jobs.getInt("code")==200){
+                                    JSONObject(response.body().toString()).also { body ->
+                                        if(body.getInt("code")==200){
                                             insertIntoTableAppSetUp(realm, appManagement())
                                         }
                                     }

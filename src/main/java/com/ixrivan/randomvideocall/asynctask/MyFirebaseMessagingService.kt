@@ -12,8 +12,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Only data payloads are handled. Messages without data fields change nothing.
         if (remoteMessage.data.isNotEmpty()){
-            val title:String = remoteMessage.data["title"].toString()
-            val alert:String = remoteMessage.data["alert"].toString()
             // A missing "custom" becomes "null", which JSONObject rejects, so the flags below stay
             // unchanged.
             try {

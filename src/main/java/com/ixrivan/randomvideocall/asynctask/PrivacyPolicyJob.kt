@@ -84,13 +84,13 @@ class PrivacyPolicyJob(): Job(Params(HIGH).requireNetwork().persist()) {
     private fun appManagement(jsonObjRes: JSONObject, realm: Realm) {
         try
         {
-            val jsnResObj=jsonObjRes.getJSONObject("data")
+            val dataObj=jsonObjRes.getJSONObject("data")
             // A reply without "content" writes nothing. A missing "data" throws and is only
             // logged.
-            if(jsnResObj.has("content"))
+            if(dataObj.has("content"))
             {
                 val tbAppManagement= TbAppManagement()
-                tbAppManagement.data=jsnResObj.getString("content")
+                tbAppManagement.data=dataObj.getString("content")
                 // Fixed row id 3. UserAgreementJob stores its text under 13.
                 tbAppManagement.id=3
                 insertIntoTableAppSetUp(realm, tbAppManagement)

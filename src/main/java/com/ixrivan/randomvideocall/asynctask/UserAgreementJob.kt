@@ -57,8 +57,7 @@ class UserAgreementJob : Job(Params(HIGH).requireNetwork().persist()) {
             // Runs as soon as enqueue returns, not after the reply, so CustomAdsStorageJob is
             // queued whether or not the agreement fetch succeeds. It is skipped if mainJobManager
             // is null.
-            val jobManager = IxriVan.context.getMainJobManager()
-            jobManager?.addJob(CustomAdsStorageJob())
+            IxriVan.context.getMainJobManager()?.addJob(CustomAdsStorageJob())
         }
     }
 
@@ -72,12 +71,12 @@ class UserAgreementJob : Job(Params(HIGH).requireNetwork().persist()) {
     private fun appManagement(jsonObjRes: JSONObject, realm: Realm) {
         try
         {
-            val jsnResObj=jsonObjRes.getJSONObject("data")
+            val dataObj=jsonObjRes.getJSONObject("data")
             // Without "content" nothing is written.
-            if(jsnResObj.has("content"))
+            if(dataObj.has("content"))
             {
                 val tbAppManagement= TbAppManagement()
-                tbAppManagement.data=jsnResObj.getString("content")
+                tbAppManagement.data=dataObj.getString("content")
                 // Fixed row id 13. PrivacyPolicyJob uses 3 for its text.
                 tbAppManagement.id=13
                 insertIntoTableAppSetUp(realm, tbAppManagement)
