@@ -42,37 +42,34 @@ fun getTbCustomAds(): ArrayList<TbCustomAds> {
 }
 
 fun getTbOriginalCustomAds(): ArrayList<TbOriginalCustomAds> {
-    val tbCustomAds = ArrayList<TbOriginalCustomAds>()
+    val originalCustomAds = ArrayList<TbOriginalCustomAds>()
     val realm = Realm.getDefaultInstance()
     try {
-        tbCustomAds.addAll(realm.copyFromRealm(realm.where(TbOriginalCustomAds::class.java).equalTo("enable", Integer.parseInt("1")).findAll()))
+        originalCustomAds.addAll(realm.copyFromRealm(realm.where(TbOriginalCustomAds::class.java).equalTo("enable", Integer.parseInt("1")).findAll()))
     } catch (e: Exception) {
         e.printStackTrace()
     } finally {
         realm.close()
     }
 
-    return tbCustomAds
+    return originalCustomAds
 }
 
 /**
  * Returns every tag, with no enable filter, unlike the other getters.
  */
 fun getTbTagsAds(): ArrayList<TbTags> {
-    val tbCustomAds = ArrayList<TbTags>()
+    val tags = ArrayList<TbTags>()
     val realm = Realm.getDefaultInstance()
     try {
-        val all = realm.where(TbTags::class.java).findAll()
-        tbCustomAds.addAll(realm.copyFromRealm(all))
-        "getTbTagsAds: " + tbCustomAds.size
-        "getTbTagsAds results: " + all.size
+        tags.addAll(realm.copyFromRealm(realm.where(TbTags::class.java).findAll()))
     } catch (e: Exception) {
         e.printStackTrace()
     } finally {
         realm.close()
     }
 
-    return tbCustomAds
+    return tags
 }
 
 fun getVideoData(realm: Realm): ArrayList<TbFakeVideo> {

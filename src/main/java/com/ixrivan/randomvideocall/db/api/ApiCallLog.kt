@@ -74,8 +74,8 @@ fun deleteCallLog(realm: Realm, id: String) {
 fun deleteMyFriends(realm: Realm, id: String) {
     try {
         realm.executeTransaction { realmBase ->
-            val callLog = realmBase.where(TbMyFriend::class.java).equalTo("userId", id).findAll()
-            callLog.deleteAllFromRealm()
+            val friends = realmBase.where(TbMyFriend::class.java).equalTo("userId", id).findAll()
+            friends.deleteAllFromRealm()
         }
     } catch (e: Exception) {
     }
@@ -84,8 +84,8 @@ fun deleteMyFriends(realm: Realm, id: String) {
 fun deleteRequestFriends(realm: Realm, id: String) {
     try {
         realm.executeTransaction { realmBase ->
-            val callLog = realmBase.where(TbRequest::class.java).equalTo("userId", id).findAll()
-            callLog.deleteAllFromRealm()
+            val requests = realmBase.where(TbRequest::class.java).equalTo("userId", id).findAll()
+            requests.deleteAllFromRealm()
         }
     } catch (e: Exception) {
     }

@@ -8,7 +8,7 @@ fun deleteRecordUserInfo(userId: String) {
     // Opens and closes its own instance, so callers need no open Realm.
     val realm = Realm.getDefaultInstance()
     try {
-        realm.executeTransaction { realm1: Realm ->
+        realm.executeTransaction { realmBase: Realm ->
             val result: RealmResults<TbUserInfo> = realm.where(
                 TbUserInfo::class.java
             ).equalTo("userId", userId).findAll()
@@ -31,8 +31,7 @@ fun retrieveUserInfoStore(realm: Realm): ArrayList<TbUserInfo> {
             TbUserInfo::class.java
         ).findAll()
         // The copies are detached, so the list stays usable after the realm closes.
-        val realmResults: List<TbUserInfo> = realm.copyFromRealm(result)
-        list.addAll(realmResults)
+        list.addAll(realm.copyFromRealm(result))
     } catch (e: IllegalStateException) {
         e.printStackTrace()
     } catch (e: Exception) {
@@ -44,7 +43,7 @@ fun retrieveUserInfoStore(realm: Realm): ArrayList<TbUserInfo> {
 fun userInfoStore(realm: Realm, userInfo: TbUserInfo) {
     try {
         // Failures are only printed, so the caller cannot tell the write failed.
-        realm.executeTransaction { realm1: Realm -> realm1.insertOrUpdate(userInfo) }
+        realm.executeTransaction { realmBase: Realm -> realmBase.insertOrUpdate(userInfo) }
     } catch (e: IllegalStateException) {
         e.printStackTrace()
     } catch (e: Exception) {

@@ -12,8 +12,7 @@ fun checkUserIsReported(realm: Realm): ArrayList<TbUserReport> {
     val result: RealmResults<TbUserReport> =
         realm.where(TbUserReport::class.java).findAll()
     if (result.size > 0) {
-        val realmResults: List<TbUserReport> = realm.copyFromRealm(result)
-        list.addAll(realmResults)
+        list.addAll(realm.copyFromRealm(result))
     }
     return list
 }

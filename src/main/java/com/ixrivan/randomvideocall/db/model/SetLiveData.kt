@@ -7,15 +7,13 @@ import io.realm.RealmResults
  * Returns the first row for admName whose enable is 1, or null when none matches.
  */
 fun getLiveAdsData(realm: Realm, admName: String): Version? {
-    val result: Version? =
-        realm.where(Version::class.java).equalTo("admName", admName).and()
-            .equalTo("enable", 1.toString().toInt()).findFirst()
-    return result
+    return realm.where(Version::class.java).equalTo("admName", admName).and()
+        .equalTo("enable", 1.toString().toInt()).findFirst()
 }
 
 fun setLiveData(realm: Realm, data: Version) {
     try {
-        realm.executeTransaction { realm1: Realm -> realm1.insertOrUpdate(data) }
+        realm.executeTransaction { realmBase: Realm -> realmBase.insertOrUpdate(data) }
     } catch (e: IllegalStateException) {
         e.printStackTrace()
     } catch (e: Exception) {
@@ -27,7 +25,5 @@ fun setLiveData(realm: Realm, data: Version) {
  * The results stay live and managed, so read them only while realm is open.
  */
 fun getLiveAds(realm: Realm): RealmResults<Version>? {
-    val result: RealmResults<Version> =
-        realm.where(Version::class.java).findAll()
-    return result
+    return realm.where(Version::class.java).findAll()
 }
