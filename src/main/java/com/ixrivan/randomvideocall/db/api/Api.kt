@@ -31,7 +31,7 @@ fun getTbCustomAds(): ArrayList<TbCustomAds> {
     val tbCustomAds = ArrayList<TbCustomAds>()
     val realm = Realm.getDefaultInstance()
     try {
-        tbCustomAds.addAll(realm.copyFromRealm(realm.where(TbCustomAds::class.java).equalTo("enable", Integer.parseInt("1")).findAll()))
+        tbCustomAds.addAll(realm.copyFromRealm(realm.where(TbCustomAds::class.java).equalTo("enable", 1).findAll()))
     } catch (e: Exception) {
         e.printStackTrace()
     } finally {
@@ -45,7 +45,7 @@ fun getTbOriginalCustomAds(): ArrayList<TbOriginalCustomAds> {
     val originalCustomAds = ArrayList<TbOriginalCustomAds>()
     val realm = Realm.getDefaultInstance()
     try {
-        originalCustomAds.addAll(realm.copyFromRealm(realm.where(TbOriginalCustomAds::class.java).equalTo("enable", Integer.parseInt("1")).findAll()))
+        originalCustomAds.addAll(realm.copyFromRealm(realm.where(TbOriginalCustomAds::class.java).equalTo("enable", 1).findAll()))
     } catch (e: Exception) {
         e.printStackTrace()
     } finally {
@@ -75,7 +75,7 @@ fun getTbTagsAds(): ArrayList<TbTags> {
 fun getVideoData(realm: Realm): ArrayList<TbFakeVideo> {
     val tbFakeVideo = ArrayList<TbFakeVideo>()
     try {
-        tbFakeVideo.addAll(realm.copyFromRealm(realm.where(TbFakeVideo::class.java).equalTo("enable", Integer.parseInt("1")).findAll()))
+        tbFakeVideo.addAll(realm.copyFromRealm(realm.where(TbFakeVideo::class.java).equalTo("enable", 1).findAll()))
     } catch (e: Exception) {
         e.printStackTrace()
     }

@@ -8,7 +8,7 @@ import io.realm.RealmResults
  */
 fun getLiveAdsData(realm: Realm, admName: String): Version? {
     return realm.where(Version::class.java).equalTo("admName", admName).and()
-        .equalTo("enable", 1.toString().toInt()).findFirst()
+        .equalTo("enable", 1).findFirst()
 }
 
 fun setLiveData(realm: Realm, data: Version) {
