@@ -46,8 +46,6 @@ fun getClient(baseUrl: String): Retrofit? {
     val httpClient = OkHttpClient.Builder().addInterceptor(
         LoggingInterceptor.Builder()
             .setLevel(Level.HEADERS)
-            .setLevel(Level.HEADERS)
-            .setLevel(Level.HEADERS)
             .log(Platform.INFO)
             .log(1)
             .request("Request")
