@@ -54,7 +54,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** The app's own ads (issue 15), each shown for the placement the server's ad_master names. */
+/** The app's own ads, each shown for the placement the server's ad_master names. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private val seed = StandInServer.seed

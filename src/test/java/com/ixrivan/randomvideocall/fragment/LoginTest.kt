@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 8: consent and guest sign-up, Google sign-in, sign out. */
+/** Consent and guest sign-up, Google sign-in, sign out. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     @Before

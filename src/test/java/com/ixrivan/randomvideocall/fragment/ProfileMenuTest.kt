@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 14: own profile, Home menu, policy viewer, exit, Rooms. */
+/** Own profile, Home menu, policy viewer, exit, Rooms. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileMenuTest {
     @Before
