@@ -1162,10 +1162,10 @@ public abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Report the user dialog
+     * Report the user dialog, without its Report and Block button
      */
     @SuppressLint("SetTextI18n")
-    fun reportUserDialogCommon2(str: Array<String>, callback: (message: Int) -> Unit) {
+    fun reportUserDialogNoBlock(str: Array<String>, callback: (message: Int) -> Unit) {
         val reportDialog = Dialog(this)
         reportDialog.setContentView(R.layout.dialog_report)
         reportDialog.window!!.decorView.setBackgroundResource(android.R.color.transparent)
@@ -1246,7 +1246,7 @@ public abstract class BaseActivity : AppCompatActivity() {
             blockDialog.dismiss()
             // Opens the report-only dialog with the same user data, and forwards cancel or report
             // to this caller.
-            reportUserDialogCommon2(arrayOf(str[0], str[1], str[2], str[3])) {
+            reportUserDialogNoBlock(arrayOf(str[0], str[1], str[2], str[3])) {
                 when(it) {
                     R.string.cancel -> callback.invoke(R.string.cancel)
                     R.string.report -> callback.invoke(R.string.report)

@@ -101,7 +101,8 @@ class LoginTest {
         waitFor { main.fragment?.view != null }
         main.view<View>(R.id.actionSettings).performClick()
         clickPopupItem(R.id.menuLogOut)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // On a busy machine a plain dialog was once shown after the menu's, so this takes the confirmation itself.
+        (ShadowDialog.getShownDialogs().last { it is AlertDialog } as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         pump(300)
     }
 
