@@ -751,6 +751,12 @@ class MainActivity : BaseActivity(), SocketConnection {
         // The listener is attached after showAd. When the ad closes, the interstitial is
         // destroyed, then the exit dialog is shown or the activity finishes. If it fails to open,
         // or without a loaded ad, the same exit step runs at once.
+        val exitStep = {
+            if (exitDialogIsEnable())
+                dialog.show()
+            else
+                finish()
+        }
         if (Yodo1MasInterstitialAd.getInstance().isLoaded) {
             if (BuildConfig.DEBUG)
                 Log.e("yodo1", "next process2")
@@ -770,27 +776,18 @@ class MainActivity : BaseActivity(), SocketConnection {
 
                 override fun onInterstitialAdClosed(ad: Yodo1MasInterstitialAd?) {
                     Yodo1MasInterstitialAd.getInstance().destroy()
-                    if (exitDialogIsEnable())
-                        dialog.show()
-                    else
-                        finish()
+                    exitStep()
                 }
 
                 override fun onInterstitialAdFailedToOpen(ad: Yodo1MasInterstitialAd?, error: Yodo1MasError) {
-                    if (exitDialogIsEnable())
-                        dialog.show()
-                    else
-                        finish()
+                    exitStep()
                 }
 
             })
         } else {
             if (BuildConfig.DEBUG)
                 Log.e("yodo1", "next process show dialog")
-            if (exitDialogIsEnable())
-                dialog.show()
-            else
-                finish()
+            exitStep()
         }
     }
 
